@@ -1,0 +1,195 @@
+package org.quavivik.barcontrol.features.goods
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import org.quavivik.barcontrol.R
+import org.quavivik.barcontrol.databinding.FragAddGoodTypeBinding
+import org.quavivik.barcontrol.features.base.BaseFrag
+import org.quavivik.barcontrol.util.snack
+import org.quavivik.barcontrol.util.UserManager
+import org.quavivik.barcontrol.viewmodels.AddGoodTypeVM
+import org.quavivik.core.utils.PreferencesUtils
+import org.quavivik.core.utils.hideKeyboard
+import org.quavivik.domain.model.params.goodTypeParams.CreateGoodTypeParams
+import org.quavivik.domain.model.params.goodTypeParams.EditGoodTypeParams
+import org.quavivik.domain.model.params.goodTypeParams.GoodTypeEditParams
+import org.quavivik.domain.model.params.goodTypeParams.GoodTypeParams
+
+/**
+ * Serves both creating and editing a good type; any arguments bundle switches it into edit mode.
+ */
+class CreateGoodTypeFragment :
+    BaseFrag<FragAddGoodTypeBinding>(R.layout.frag_add_good_type){
+
+
+    private val mViewModel: AddGoodTypeVM by viewModel()
+    private val sharedPreferences : SharedPreferences by inject(named("securePrefs"))
+
+    private var isEdit : Boolean = false
+
+    /**
+     * Stays -1 when creating, or when the arguments carry no "id".
+     */
+    private var typeId : Long = -1
+
+    /**
+     * Collectors start before the click listener, so results of a submit are always observed.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        mBinding.user = UserManager.getUser()
+        initView()
+        handleError()
+        handleData()
+        handleCreateGoodType()
+        handleEditGoodType()
+        initListeners()
+    }
+
+    private fun initView() {
+        mBinding.apply {
+            toolbar.actionBack.visibility = View.VISIBLE
+
+            toolbar.actionBack.setOnClickListener {
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).popBackStack()
+            }
+        }
+    }
+
+
+    private fun handleData() {
+        // A non-null bundle means edit mode even if the "edit" key is absent; the name then starts
+        // empty.
+        arguments?.let {
+            isEdit = true
+            mBinding.inputName.setText(it.getString("edit", ""))
+            typeId = it.getLong("id", -1)
+
+            mBinding.actionCreate.text = getString(R.string.label_edit)
+
+        }
+    }
+
+    private fun handleCreateGoodType() {
+        lifecycleScope.launch {
+            mViewModel.success.collect { validated ->
+                if (validated) {
+                    // Anchored on the activity's root view, which stays after navigateUp removes
+                    // this fragment.
+                    val coordinatorLayout = requireActivity().window.decorView.rootView
+                    hideProgress()
+
+                    // Set back to false before leaving, so the same true value is not handled
+                    // twice if collected again.
+                    mViewModel.changeSuccess(false)
+
+                    coordinatorLayout.snack(getString(R.string.msg_good_type_was_successfully_created), long = false)
+
+                    mBinding.root.hideKeyboard(requireContext())
+                    findNavController().navigateUp()
+                }
+            }
+        }
+    }
+
+    private fun handleEditGoodType() {
+        lifecycleScope.launch {
+            mViewModel.edit.collect { validated ->
+                if (validated) {
+                    val coordinatorLayout = mBinding.root
+                    hideProgress()
+
+                    // Set back to false for the same reason as after a create.
+                    mViewModel.changeEdit(false)
+
+                    coordinatorLayout.snack(getString(R.string.msg_good_type_was_successfully_updated), long = false)
+
+                    mBinding.root.hideKeyboard(requireContext())
+                    findNavController().navigateUp()
+                }
+            }
+        }
+    }
+
+
+    private fun handleError() {
+        lifecycleScope.launch {
+            mViewModel.error.collect { error ->
+                error?.let {
+                    // Progress shown on submit is hidden by whichever outcome arrives: success,
+                    // edit or error.
+                    hideProgress()
+                    mBinding.root.snack(
+                        it.message,
+                        actionButton = getString(R.string.label_hide),
+                        long = true
+                    )
+                    
+                   // A 401 signs the user out after the message is shown.
+                   if (it.code == 401) {
+                       logOutUser()
+                   }
+
+                }
+            }
+        }
+    }
+
+    private fun initListeners() {
+        mBinding.actionCreate.setOnClickListener {
+
+            // Only an empty name is rejected; a name of spaces passes this check.
+            if (mBinding.inputName.text.toString().isNotEmpty()) {
+                showProgress()
+
+                if (isEdit) {
+                    edit()
+                }else {
+                    create()
+                }
+            } else {
+              mBinding.root.snack(
+                  message = "Title Can't be empty",
+                  actionButton = getString(R.string.label_hide),
+                  long = true
+              )
+            }
+        }
+    }
+
+    private fun create() {
+        // The one input is sent as the Russian, English and Ukrainian titles alike.
+        mViewModel.createGoodType(CreateGoodTypeParams(
+            GoodTypeParams(
+                titleRu = mBinding.inputName.text.toString(),
+                titleEn = mBinding.inputName.text.toString(),
+                titleUa = mBinding.inputName.text.toString()
+            ),
+            PreferencesUtils.getToken(sharedPreferences)
+        ))
+    }
+
+        private fun edit() {
+            // The id comes from the arguments and is -1 if the bundle had no "id".
+            mViewModel.editGoodType(EditGoodTypeParams(
+                GoodTypeEditParams(
+                    titleRu = mBinding.inputName.text.toString(),
+                    titleEn = mBinding.inputName.text.toString(),
+                    titleUa = mBinding.inputName.text.toString(),
+                    id = typeId
+                ),
+                PreferencesUtils.getToken(sharedPreferences)
+            )
+            )
+    }
+
+}

@@ -1,0 +1,54 @@
+package org.quavivik.barcontrol.features.inventory
+
+import android.util.Log
+import kotlinx.coroutines.flow.FlowCollector
+import org.quavivik.barcontrol.R
+import org.quavivik.barcontrol.util.calculateBottleVolume
+import org.quavivik.barcontrol.util.formatCapacity
+import org.quavivik.domain.model.MeasurementUnit
+import org.quavivik.domain.model.result.AddScalingResult
+
+internal class AddScalingResultCollector(private val frag: AddScalingFrag) :
+    FlowCollector<AddScalingResult> {
+    override suspend fun emit(result: AddScalingResult) {
+        Log.d("AddScalingFrag11", "collectData:  ---------------> Add Scaling Result: -----> $result \n    ")
+        frag.hideProgress()
+
+        // The bottle count is shown only when both binding flags are exactly true. A null flag
+        // falls through to the partial-weight branch.
+        val volumeString = if (frag.mBinding.isFullBottle == true && frag.mBinding.isBottle == true) {
+            frag.requireContext().formatCapacity(result.bottleCount ?: 0)
+        } else {
+            val quantity = when (frag.good?.measurementUnit) {
+                // Gram and Piece goods report the leftover directly. Other units derive a volume
+                // from the partial, empty and full weights, then divide it by settings.volume. A
+                // missing weight counts as 0.0.
+                MeasurementUnit.Gram, MeasurementUnit.Piece -> result.leftover ?: 0.0
+                else -> {
+                    frag.settings.calculateBottleVolume(
+                        partial = result.bottleWeight ?: 0.0,
+                        empty = frag.good?.weightEmpty ?: 0.0,
+                        full = frag.good?.weightFull ?: 0.0,
+                        totalBottleVolume =frag.good?.litrage ?: 0.0
+                    ) / frag.settings.volume
+                }
+            }
+            frag.requireContext().formatCapacity(frag.good?.measurementUnit ?: MeasurementUnit.Milliliter, quantity)
+        }
+
+        val message = frag.getString(
+            R.string.scaling_added_message,
+            frag.good?.getName(frag.settings),
+            volumeString
+        )
+
+        frag.mBinding.scalingAddedMessageCard.run {
+            setMessage(message)
+            show()
+        }
+        // The message is built before the view data is cleared, and notifications are registered
+        // again for the same device afterwards.
+        frag.clearViewData()
+        frag.regForNotifications(frag.mViewModel.bleDevice)
+    }
+}

@@ -1,0 +1,15 @@
+package org.quavivik.barcontrol.features.inventory
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Scopes the view model to the host activity, not the fragment.
+ */
+class SharedScannerOwner(private val fragment: Fragment) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(
+            fragment.requireActivity()
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package org.quavivik.barcontrol.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.quavivik.domain.model.params.UpdateUserSettingParams
+import org.quavivik.domain.model.result.BaseResult
+import org.quavivik.domain.model.result.UserSettingsResult
+import org.quavivik.domain.usecase.BaseUseCase
+
+class MainVM(
+    private val updateUserSettingUC: BaseUseCase<Pair<String, UpdateUserSettingParams>, Flow<BaseResult>>,
+    private val getUserSettingsUC: BaseUseCase<String, Flow<UserSettingsResult>>
+) : BaseVM() {
+
+    /**
+     * Repeated showProgress calls emit once, since a StateFlow skips values equal to the current
+     * one.
+     */
+    private val _showProgress = MutableStateFlow(false)
+    val progress: StateFlow<Boolean> = _showProgress
+
+    /**
+     * No replay or buffer: settings emitted while nothing collects are dropped, and a late
+     * collector gets nothing until the next request.
+     */
+    private val _userSettings = MutableSharedFlow<UserSettingsResult>()
+    val userSettings: SharedFlow<UserSettingsResult> = _userSettings
+
+    fun showProgress(){
+        _showProgress.value = true
+    }
+
+    fun hideProgress(){
+        _showProgress.value = false
+    }
+
+    fun updateUserSetting(token: String, key: String, value: Any) {
+        viewModelScope.launch {
+            // Every value is sent as its toString(), so true becomes "true".
+            updateUserSettingUC.invoke(token to UpdateUserSettingParams(key = key, value = value.toString()))
+                .catch { handleError(it) }
+                .collect { result ->
+                }
+        }
+    }
+
+    fun requestUserSettings(token: String) {
+        viewModelScope.launch {
+            getUserSettingsUC.invoke(token)
+                .catch { handleError(it) }
+                .collect { userSettings ->
+                    _userSettings.emit(userSettings)
+                }
+        }
+    }
+}
