@@ -11,7 +11,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -27,12 +29,10 @@ import org.quavivik.barcontrol.service.FirebaseNotificationService
 import org.quavivik.barcontrol.util.UserManager
 import org.quavivik.barcontrol.util.applyNewLocale
 import org.quavivik.barcontrol.util.navigation.IntentKeys
-import org.quavivik.barcontrol.util.navigation.getNavigationId
-import org.quavivik.barcontrol.util.navigation.getPassedExternalLinkByIntent
-import org.quavivik.barcontrol.util.navigation.getPassedNavigationKeyByIntent
+import org.quavivik.barcontrol.util.navigation.navigationId
+import org.quavivik.barcontrol.util.navigation.passedExternalLinkByIntent
+import org.quavivik.barcontrol.util.navigation.passedNavigationKeyByIntent
 import org.quavivik.barcontrol.util.navigation.isBottomNavFragment
-import org.quavivik.barcontrol.util.navigation.setPassedExternalLinkByIntent
-import org.quavivik.barcontrol.util.navigation.setPassedNavigationKeyByIntent
 import org.quavivik.barcontrol.util.snack
 import org.quavivik.barcontrol.viewmodels.MainVM
 import org.quavivik.core.utils.PreferencesUtils
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
         handleIntent(intent)
                                 }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let(::handleIntent)
                         }
@@ -138,8 +138,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun handleIntent(intent: Intent) {
-        val passedNavigationKey: IntentKeys? = getPassedNavigationKeyByIntent(intent)
-        val passedExternalLink: String? = getPassedExternalLinkByIntent(intent)
+        val passedNavigationKey: IntentKeys? = intent.passedNavigationKeyByIntent
+        val passedExternalLink: String? = intent.passedExternalLinkByIntent
 
         // An external link wins over a navigation key when both are present. Clearing the link on
         // the intent keeps a recreate() from opening it again, since onCreate handles the same
@@ -149,25 +149,29 @@ class MainActivity : AppCompatActivity() {
                 it.data = Uri.parse(passedExternalLink)
             }
             startActivity(i)
-            setPassedExternalLinkByIntent(intent, null)
+            intent.passedExternalLinkByIntent = null
         } else if (passedNavigationKey != null) {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             val navController = navHostFragment.navController
 
             val isAlreadyOnNotifiedFragment =
-                navController.currentDestination?.id == getNavigationId(passedNavigationKey)
+                navController.currentDestination?.id == passedNavigationKey.navigationId
 
             // This avoids stacking a second copy of the destination that is already showing.
             if (isAlreadyOnNotifiedFragment) return
             // Bottom-nav keys open HOME and stay on the intent. Only the other branch clears the
             // key.
-            if (isBottomNavFragment(passedNavigationKey)) {
-                navController.navigate(getNavigationId(IntentKeys.HOME))
+            if (passedNavigationKey.isBottomNavFragment) {
+                navController.navigate(IntentKeys.HOME.navigationId)
             } else {
-                navController.navigate(getNavigationId(passedNavigationKey))
-                setPassedNavigationKeyByIntent(intent, null)
+                navController.navigate(passedNavigationKey.navigationId)
+                intent.passedNavigationKeyByIntent = null
             }
         }
+    }
+
+    fun toastShort(@StringRes id: Int) {
+        Toast.makeText(this, id, Toast.LENGTH_SHORT).show()
     }
 }

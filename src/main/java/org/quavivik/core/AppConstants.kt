@@ -46,10 +46,13 @@ object AppConstants {
      * slash, so callers supply the separator.
      */
     fun getApiBaseUrl(): String {
-        return "https://api.app.example/api/"
+        return System.getProperty("app.api.base.url", "https://api.app.example/api/")
     }
 
     fun getImgBaseUrl(): String {
-        return "https://api.app.example/public"
+        return System.getProperty("app.img.base.url", "https://api.app.example/public")
     }
+
+    @get:JvmName("apiBaseUrl") val apiBaseUrl get() = getApiBaseUrl()
+    @get:JvmName("imgBaseUrl") val imgBaseUrl get() = getImgBaseUrl()
 }

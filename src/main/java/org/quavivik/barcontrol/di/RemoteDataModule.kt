@@ -1,41 +1,42 @@
 package org.quavivik.barcontrol.di
 
+import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.quavivik.data.repository.AddScalingRepository
-import org.quavivik.data.repository.BranchesRepository
-import org.quavivik.data.repository.ChangeLogRepository
-import org.quavivik.data.repository.ChangePassRepository
-import org.quavivik.data.repository.CompleteInventoryRepository
-import org.quavivik.data.repository.CreateGoodRepository
-import org.quavivik.data.repository.CreateGoodTypeRepository
-import org.quavivik.data.repository.CreateInventoryRepository
-import org.quavivik.data.repository.DeleteItemRepository
-import org.quavivik.data.repository.EditGoodRepository
-import org.quavivik.data.repository.EditGoodTypeRepository
-import org.quavivik.data.repository.EditRepository
-import org.quavivik.data.repository.EditScalingRepository
-import org.quavivik.data.repository.ExportExcelRepository
-import org.quavivik.data.repository.ExportPdfRepository
-import org.quavivik.data.repository.ForgotPasswordRepository
-import org.quavivik.data.repository.GetAdsForPlacementRepository
-import org.quavivik.data.repository.GetBottleRepository
-import org.quavivik.data.repository.GetGoodsRepository
-import org.quavivik.data.repository.GetUserRepository
-import org.quavivik.data.repository.GetUserSettingsRepository
-import org.quavivik.data.repository.GoodTypeByIdRepository
-import org.quavivik.data.repository.GoodTypesRepository
-import org.quavivik.data.repository.HasUnseenAdsRepository
-import org.quavivik.data.repository.InventoryDetailsRepository
-import org.quavivik.data.repository.InventoryListRepository
-import org.quavivik.data.repository.LoginRepository
-import org.quavivik.data.repository.MakeAdsSeenRepository
-import org.quavivik.data.repository.ScalingRepository
-import org.quavivik.data.repository.SearchGoodsRepository
-import org.quavivik.data.repository.SearchInventoryRepository
-import org.quavivik.data.repository.SimilarScalingRepository
-import org.quavivik.data.repository.UpdateUserSettingRepository
-import org.quavivik.data.repository.UploadGoodPhotoRepository
-import org.quavivik.data.repository.UploadUserPhotoRepository
+import org.quavivik.remote.repository.AddScalingRepository
+import org.quavivik.remote.repository.BranchesRepository
+import org.quavivik.remote.repository.ChangeLogRepository
+import org.quavivik.remote.repository.ChangePassRepository
+import org.quavivik.remote.repository.CompleteInventoryRepository
+import org.quavivik.remote.repository.CreateGoodRepository
+import org.quavivik.remote.repository.CreateGoodTypeRepository
+import org.quavivik.remote.repository.CreateInventoryRepository
+import org.quavivik.remote.repository.DeleteItemRepository
+import org.quavivik.remote.repository.EditGoodRepository
+import org.quavivik.remote.repository.GoodTypeEditRepository
+import org.quavivik.remote.repository.EditRepository
+import org.quavivik.remote.repository.EditScalingRepository
+import org.quavivik.remote.repository.ExportExcelRepository
+import org.quavivik.remote.repository.ExportPdfRepository
+import org.quavivik.remote.repository.ForgotPassRepository
+import org.quavivik.remote.repository.GetAdsForPlacementRepository
+import org.quavivik.remote.repository.GetBottleRepository
+import org.quavivik.remote.repository.GetGoodsRepository
+import org.quavivik.remote.repository.GetUserRepository
+import org.quavivik.remote.repository.GetUserSettingsRepository
+import org.quavivik.remote.repository.GoodTypeByIdRepository
+import org.quavivik.remote.repository.GoodTypesRepository
+import org.quavivik.remote.repository.HasUnseenAdsRepository
+import org.quavivik.remote.repository.InventoryDetailsRepository
+import org.quavivik.remote.repository.InventoryListRepository
+import org.quavivik.remote.repository.LoginRepository
+import org.quavivik.remote.repository.MakeAdsSeenRepository
+import org.quavivik.remote.repository.ScalingRepository
+import org.quavivik.remote.repository.SearchGoodsRepository
+import org.quavivik.remote.repository.SearchInventoryRepository
+import org.quavivik.remote.repository.SimilarScalingRepository
+import org.quavivik.remote.repository.UpdateUserSettingRepository
+import org.quavivik.remote.repository.UploadGoodPhotoRepository
+import org.quavivik.remote.repository.UploadUserPhotoRepository
 import org.quavivik.domain.repository.IAddScalingRepository
 import org.quavivik.domain.repository.IBranchesRepository
 import org.quavivik.domain.repository.IChangeLogRepository
@@ -73,7 +74,7 @@ import org.quavivik.domain.repository.IUploadGoodPhotoRepository
 import org.quavivik.domain.repository.IUploadUserPhotoRepository
 
 // Remote (network-backed) repository implementations, each registered as a singleton.
-val remoteDataModule = module {
+val remoteDataModule: Module = module {
     // Each binding is registered under its interface type only, so callers must ask for the
     // interface (for example `get<ILoginRepository>()`). Asking for the concrete class will not
     // resolve, because no definition is registered under that type. Every `get()` fills the one
@@ -84,7 +85,7 @@ val remoteDataModule = module {
     // afterwards. Any mutable state a repository holds is therefore shared by every screen and use
     // case that injects it.
     single<ILoginRepository> { LoginRepository(get()) }
-    single<IForgotPasswordRepository> { ForgotPasswordRepository(get()) }
+    single<IForgotPasswordRepository> { ForgotPassRepository(get()) }
     single<IInventoryListRepository> { InventoryListRepository(get()) }
     single<IInventoryDetailsRepository> { InventoryDetailsRepository(get()) }
     single<IScalingRepository> { ScalingRepository(get()) }
@@ -108,7 +109,7 @@ val remoteDataModule = module {
     single<IExportExcelRepository> { ExportExcelRepository(get()) }
     single<IChangeLogRepository> { ChangeLogRepository(get()) }
     single<ICreateGoodTypeRepository> { CreateGoodTypeRepository(get()) }
-    single<IEditGoodTypeRepository> { EditGoodTypeRepository(get()) }
+    single<IEditGoodTypeRepository> { GoodTypeEditRepository(get()) }
     single<IEditGoodRepository> { EditGoodRepository(get()) }
     single<IUploadGoodPhotoRepository> { UploadGoodPhotoRepository(get()) }
     single<IUploadUserPhotoRepository> { UploadUserPhotoRepository(get()) }

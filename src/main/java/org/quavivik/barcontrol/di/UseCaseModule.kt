@@ -6,6 +6,7 @@ import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.quavivik.domain.model.Good
 import org.quavivik.domain.model.GoodType
@@ -131,76 +132,76 @@ val useCaseModule: Module = module {
     // The definition is registered under the provider's declared return type, not the concrete
     // class, so injection sites must ask for that BaseUseCase type; asking for LoginUseCase itself
     // would find no definition.
-    single { provideLogin(get()) }
-    single { provideForgotPassword(get()) }
+    single(named("login")) { provideLogin(get()) }
+    single(named("forgot_password"), definition = ForgotPasswordUseCaseProvider)
 
-    single { provideInventoryList(get()) }
+    single(named("get_inventory_list"), definition = InventoryListUseCaseDefinition)
 
-    single { provideInventoryDetails(get()) }
+    single(named("get_inventory_details"), definition = InventoryDetailsUseCaseDefinition)
 
-    single { provideScalings(get()) }
+    single(named("scalings"), definition = ScalingsUseCaseDefinition)
 
-    single { provideGetGoods(get()) }
+    single(named("get_goods"), definition = GetGoodsUseCaseDefinition)
 
-    single { provideCreateGood(get()) }
+    single(named("create_good"), definition = CreateGoodUseCaseDefinition)
 
-    single { provideGetGoodTypes(get()) }
+    single(named("good_types"), definition = GoodTypesUseCaseDefinition)
 
-    single { provideBranches(get()) }
+    single(named("branches"), definition = BranchesUseCaseDefinition)
 
-    single { provideCreateInventory(get()) }
+    single(named("create_inventory")) { provideCreateInventory(get()) }
 
-    single { provideAddScaling(get()) }
+    single(named("add_scaling")) { provideAddScaling(get()) }
 
-    single { provideGetBottle(get()) }
+    single(named("get_bottle")) { provideGetBottle(get()) }
 
-    single { provideCompleteInventory(get()) }
+    single(named("complete_inventory"), definition = CompleteInventoryUseCaseProvider)
 
-    single { provideDelateItem(get()) }
+    single(named("delete_item"), definition = DeleteItemUseCaseProvider)
 
-    single { provideEditScaling(get()) }
+    single(named("edit_scaling"), definition = EditScalingUseCaseProvider)
 
-    single { provideChangePassword(get()) }
+    single(named("change_password"), definition = ChangePasswordUseCaseProvider)
 
-    single { provideEdit(get()) }
+    single(named("edit_profile"), definition = EditUseCaseProvider)
 
     // This entry and the good photo upload are exposed as their concrete classes, so callers
     // inject UploadUserPhotoUseCase and UploadGoodPhotoUseCase directly rather than a BaseUseCase.
-    single { provideUploadUserPhotoUseCase(get()) }
+    single(named("upload_user_photo"), definition = UploadUserPhotoUseCaseProvider)
 
-    single { provideGetUser(get()) }
+    single(named("get_user"), definition = GetUserUseCaseProvider)
 
-    single { provideExportPdfUsaCase(get()) }
+    single(named("export_pdf"), definition = ExportPdfUseCaseProvider)
 
-    single { provideExportExcelUseCase(get()) }
+    single(named("export_excel"), definition = ExportExcelUseCaseProvider)
 
-    single { provideChangeLogUseCase(get()) }
+    single(named("change_log"), definition = ChangeLogUseCaseProvider)
 
-    single { provideCreateGoodTypeUseCase(get()) }
+    single(named("create_good_type"), definition = CreateGoodTypeUseCaseProvider)
 
-    single { provideEditGoodTypeUseCase(get()) }
+    single(named("edit_good_type"), definition = EditGoodTypeUseCaseProvider)
 
-    single { provideEditGoodUseCase(get()) }
+    single(named("edit_good"), definition = EditGoodUseCaseProvider)
 
-    single { provideUploadGoodPhotoUseCase(get()) }
+    single(named("upload_good_photo"), definition = UploadGoodPhotoUseCaseProvider)
 
-    single { provideSearchInventoryUseCase(get()) }
+    single(named("search_inventory_details"), definition = SearchInventoryUseCaseDefinition)
 
-    single { provideSearchGoodUseCase(get()) }
+    single(named("search_goods"), definition = SearchGoodsUseCaseDefinition)
 
-    single { provideGoodByIdUseCase(get()) }
+    single(named("good_by_id"), definition = GoodByIdUseCaseDefinition)
 
-    single { provideGetUserSettingsUseCase(get()) }
+    single(named("get_user_settings"), definition = GetUserSettingsUseCaseDefinition)
 
-    single { provideUpdateUserSettingUseCase(get()) }
+    single(named("update_user_setting"), definition = UpdateUserSettingUseCaseDefinition)
 
-    single { provideCheckSimilarScalingUseCase(get()) }
+    single(named("check_similar_scaling_exists"), definition = CheckSimilarScalingUseCaseDefinition)
 
-    single { provideGetAdsByPlacementUseCase(get()) }
+    single(named("get_ads_by_placement"), definition = GetAdsByPlacementUseCaseDefinition)
 
-    single { provideHasUnseenAdsUseCase(get()) }
+    single(named("has_unseen_ads"), definition = HasUnseenAdsUseCaseDefinition)
 
-    single { provideMakeAdsSeenUseCase(get()) }
+    single(named("make_ads_seen"), definition = MakeAdsSeenUseCaseDefinition)
 }
 
 /**

@@ -31,65 +31,65 @@ val viewModelModules = module {
 
     viewModel {
         MainVM(
-            updateUserSetting = this[named("update_user_setting")],
-            getUserSettings = this[named("get_user_settings")]
+            updateUserSettingUC = get(named("update_user_setting")),
+            getUserSettingsUC = get(named("get_user_settings"))
         )
     }
 
     viewModel {
         HomeVM(
-            hasUnseenAds = this[named("has_unseen_ads")]
+            hasUnseenAdsBUC = get(named("has_unseen_ads"))
         )
     }
 
     viewModel {
-        LoginVM(login = this[named("login")])
+        LoginVM(loginBaseUseCase = get(named("login")))
     }
 
     viewModel {
-        ForgotPassVM(forgotPass = this[named("forgot_password")])
+        ForgotPassVM(useCase = get(named("forgot_password")))
     }
 
     viewModel {
         InventoryListVM(
-            getInventories = this[named("get_inventory_list")],
-            branches = this[named("branches")],
-            createInventory = this[named("create_inventory")],
-            completeInventory = this[named("complete_inventory")],
-            exportPdf = this[named("export_pdf")],
-            exportExcel = this[named("export_excel")],
-            adsByPlacement = this[named("get_ads_by_placement")]
+            inventoriesUC = get(named("get_inventory_list")),
+            branchesUC = get(named("branches")),
+            createInventoryUC = get(named("create_inventory")),
+            completeInventoryBUC = get(named("complete_inventory")),
+            exportPdfBaseUseCase = get(named("export_pdf")),
+            exportExcelBaseUseCase = get(named("export_excel")),
+            getAdsByPlacementBUC = get(named("get_ads_by_placement"))
         )
     }
 
     viewModel {
         InventoryDetailsVM(
-            getInventoryDetails = this[named("get_inventory_details")],
-            searchInventory = this[named("search_inventory_details")],
+            inventoryDetailsUseCase = get(named("get_inventory_details")),
+            searchUseCase = get(named("search_inventory_details")),
         )
     }
 
     viewModel {
         ScalingsVM(
-            scalings = this[named("scalings")],
-            deleteScaling = this[named("delete_item")],
-            changeLog = this[named("change_log")]
+            useCase = get(named("scalings")),
+            delete = get(named("delete_item")),
+            changeLogBaseUseCase = get(named("change_log"))
         )
     }
 
     viewModel {
         GoodsVM(
-            getGoods = this[named("get_goods")],
-            getGoodTypes = this[named("good_types")],
-            getAdsByPlacement = this[named("get_ads_by_placement")]
+            getGoods = get(named("get_goods")),
+            typeUseCase = get(named("good_types")),
+            getAdsByPlacementBUC = get(named("get_ads_by_placement"))
         )
     }
 
     viewModel {
         CreateGoodVM(
-            addGood = this[named("create_good")],
-            editGood = this[named("edit_good")],
-            uploadGoodPhotoUseCase = this[named("upload_good_photo")]
+            useCase = get(named("create_good")),
+            editUseCase = get(named("edit_good")),
+            uploadGoodPhotoUseCase = get(named("upload_good_photo"))
         )
     }
 
@@ -101,41 +101,41 @@ val viewModelModules = module {
 
     viewModel {
         GoodTypeVM(
-            getGoodTypes = this[named("good_types")],
-            getGood = this[named("good_by_id")]
+            goodTypesUC = get(named("good_types")),
+            goodTypeByIdUC = get(named("good_by_id"))
         )
     }
 
     viewModel {
         AddScalingVM(
-            useCase = this[named("add_scaling")],
-            getGoodById = this[named("get_bottle")],
-            editScaling = this[named("edit_scaling")],
-            checkSimilarScalingExists = this[named("check_similar_scaling_exists")]
+            addScalingUC = get(named("add_scaling")),
+            bottleUC = get(named("get_bottle")),
+            editUC = get(named("edit_scaling")),
+            checkSimilarScalingExistsUC = get(named("check_similar_scaling_exists"))
         )
     }
 
     viewModel {
-        ChangePassVM(changePassword = this[named("change_password")])
+        ChangePassVM(changePassUC = get(named("change_password")))
     }
 
     viewModel {
         EditProfileVM(
-            editProfile = this[named("edit_profile")],
-            uploadPhoto = this[named("upload_user_photo")]
+            editUC = get(named("edit_profile")),
+            uploadUserPhotoUseCase = get(named("upload_user_photo"))
         )
     }
 
     viewModel {
         ProfileVM(
-            getUser = this[named("get_user")]
+            userUC = get(named("get_user"))
         )
     }
 
     viewModel {
         AddGoodTypeVM(
-            createGoodType = this[named("create_good_type")],
-            editGoodType = this[named("edit_good_type")]
+            createGoodTypeBaseUseCase = get(named("create_good_type")),
+            goodTypeEditBaseUseCase = get(named("edit_good_type"))
         )
     }
 
@@ -144,13 +144,13 @@ val viewModelModules = module {
     }
 
     viewModel {
-        SearchGoodsVM(searchGoods = this[named("search_goods")])
+        SearchGoodsVM(searchGoodsBUC = get(named("search_goods")))
     }
 
     viewModel {
         AdListVM(
-            getAdsByPlacement = this[named("get_ads_by_placement")],
-            makeAdsSeen = this[named("make_ads_seen")]
+            getAdsByPlacementBUC = get(named("get_ads_by_placement")),
+            makeAdsSeenBUC = get(named("make_ads_seen"))
         )
     }
 

@@ -20,7 +20,7 @@ import org.quavivik.barcontrol.util.UserManager
 import org.quavivik.barcontrol.util.showIfNotShown
 import org.quavivik.barcontrol.util.ad.AdRequestHandler
 import org.quavivik.barcontrol.util.navigation.IntentKeys
-import org.quavivik.barcontrol.util.navigation.getPassedNavigationKeyByIntent
+import org.quavivik.barcontrol.util.navigation.passedNavigationKeyByIntent
 import org.quavivik.barcontrol.viewmodels.HomeVM
 import org.quavivik.barcontrol.viewmodels.UserDataVM
 
@@ -54,14 +54,15 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
             }
             launch {
                 // The callback is tied to this fragment's lifecycle. Back on inventoryFrag closes
-                // the activity, otherwise it pops the inner graph.
+                // the activity, otherwise it goes back to inventoryFrag. The pages of the inner graph
+                // live in the view pager, which holds no NavController, so the pager is what goes back.
                 requireActivity().onBackPressedDispatcher.addCallback(this@HomeFrag) {
-                    val navController = Navigation.findNavController(requireActivity(), R.id.home_view_pager)
+                    val pager = mBinding.homeViewPager
 
-                    if (navController.currentDestination?.id == R.id.inventoryFrag) {
+                    if (pager.currentItem == positionById(R.id.inventoryFrag)) {
                         requireActivity().finish()
                     } else {
-                        navController.popBackStack()
+                        pager.currentItem = positionById(R.id.inventoryFrag)
                     }
                 }
             }
@@ -77,7 +78,7 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
 
     private fun initBottomNavigation() {
         val intent = requireActivity().intent
-        val passedIntentKey = intent.getPassedNavigationKeyByIntent()
+        val passedIntentKey = intent.passedNavigationKeyByIntent
         // With no key, the screen falls back to inventory at position 0. AD_LIST also maps to 0
         // and opens the sheet on top.
         val navigateToPosition = positionByIntentKey(passedIntentKey ?: IntentKeys.INVENTORY)
@@ -94,9 +95,10 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
             navigateToPosition == 0 || navigateToPosition == 1
 
         // Runs before subscribeForTabChanges, so this selection does not pass through that
-        // listener.
+        // listener: the pager is moved to the same page here.
         mBinding.navBottomHome.selectedItemId =
             mBinding.navBottomHome.menu.getItem(navigateToPosition).itemId
+        mBinding.homeViewPager.setCurrentItem(navigateToPosition, false)
         subscribeForTabChanges()
     }
 
@@ -131,7 +133,7 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
     private fun showAdListSheet() {
         AdListBottomSheetFragment().apply {
             // Dismissing the sheet re-checks unseen ads, which refreshes the toolbar dot.
-            setOnDismissCallback {
+            onDismissCallback = {
                 homeVM.requestHasUnseenAds()
             }
         }.showIfNotShown(childFragmentManager, "adListSheet")

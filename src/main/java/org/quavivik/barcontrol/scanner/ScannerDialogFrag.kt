@@ -57,7 +57,7 @@ class ScannerDialogFrag : BaseDialogFrag<FragScannerBinding>(R.layout.frag_scann
         super.onStart()
         checkCameraPermission()
         // Added in onStart and removed in onStop, so at most one registration is live at a time.
-        activity.onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
     }
 
     override fun onPause() {
@@ -126,7 +126,7 @@ class ScannerDialogFrag : BaseDialogFrag<FragScannerBinding>(R.layout.frag_scann
 
     private fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", activity.packageName, null)
+        val uri = Uri.fromParts("package", requireActivity().packageName, null)
         intent.data = uri
         startActivity(intent)
     }
@@ -159,7 +159,7 @@ class ScannerDialogFrag : BaseDialogFrag<FragScannerBinding>(R.layout.frag_scann
     }
 
     private fun hasCameraPermission(): Boolean {
-        return PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) ==
+        return PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED
     }
 

@@ -212,7 +212,7 @@ fun TextView.changelogLeftover(scaling: ChangelogResultItem) {
         // A null value passes through to formatCapacity as null.
         resultData.millilitres?.toInt()
     } else {
-        resultData.leftover?.toInt()
+        resultData.getLeftover()?.toInt()
     }
 
     text = formatCapacity(context, resultData.measurementUnit, volume)

@@ -49,7 +49,8 @@ class CustomCaptureManager(
     init {
         ProcessCameraProvider.getInstance(activity).apply {
             addListener({
-                cameraProvider.postValue(get())
+                // A device where CameraX cannot start fails the future: no provider, nothing bound.
+                runCatching { get() }.onSuccess { cameraProvider.postValue(it) }
             }, executor)
         }
         // Binding waits until the activity is resumed. Every value set on cameraProvider,
@@ -82,7 +83,7 @@ class CustomCaptureManager(
 
         try {
             // Before the provider arrives, nothing is bound and camera stays unset. setTorchMode
-            // requires a successful bind first.
+            // does nothing until a bind succeeds.
             cameraProvider.value
                 ?.bindToLifecycle(activity, cameraSelector, useCaseGroup)
                 ?.also { camera = it }
@@ -154,8 +155,8 @@ class CustomCaptureManager(
     }
 
     fun setTorchMode(enable: Boolean) {
-        // Devices without a flash unit make this a no-op.
-        if (camera.cameraInfo.hasFlashUnit()) {
+        // Devices without a flash unit, or with no camera bound, make this a no-op.
+        if (::camera.isInitialized && camera.cameraInfo.hasFlashUnit()) {
             camera.cameraControl.enableTorch(enable)
         }
     }

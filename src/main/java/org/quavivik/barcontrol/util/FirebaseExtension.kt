@@ -10,7 +10,7 @@ import org.quavivik.remote.util.Mapper
  */
 fun FirebaseAnalytics.logAdEvent(key: String, ad: Ad) = logEvent(
     key, bundleOf(
-        "placement" to Mapper.getFirebaseKey(ad.placement),
+        "placement" to with(Mapper) { ad.placement.getFirebaseKey() },
         "ad_title" to ad.titleEn
     )
 )

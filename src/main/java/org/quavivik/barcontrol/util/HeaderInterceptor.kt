@@ -21,7 +21,7 @@ class HeaderInterceptor : Interceptor {
         val originalRequest = chain.request()
         // The first call reads saved settings from preferences on the OkHttp thread; later calls
         // use the cached settings.
-        val language = UserManager.getSettings().language.value
+        val language = UserManager.settings.language.value
 
         val requestBuilder = originalRequest.newBuilder()
             .method(originalRequest.method, originalRequest.body)

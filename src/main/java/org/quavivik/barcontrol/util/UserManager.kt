@@ -19,9 +19,9 @@ import org.quavivik.domain.model.result.UserSettingsResult
  */
 object UserManager : KoinComponent {
     /**
-     * Loaded lazily by getSettings and then kept in memory; later reads skip preferences.
+     * Loaded lazily by settings and then kept in memory; later reads skip preferences.
      */
-    private var settings: Settings? = null
+    private var mSettings: Settings? = null
     private lateinit var user: User
 
     // Initialize secure SharedPreferences using Koin DI
@@ -50,11 +50,11 @@ object UserManager : KoinComponent {
      * Initializes default settings if none exist
      * @return Settings object with current preferences
      */
-    fun getSettings(): Settings {
+    val settings: Settings get() {
         // Only the first call reads preferences. Later changes reach this cache only through
         // saveSettings or updateSettingsFrom.
-        if (settings == null) initSettings()
-        return settings!!
+        if (mSettings == null) initSettings()
+        return mSettings!!
     }
 
     /**
@@ -66,15 +66,15 @@ object UserManager : KoinComponent {
             if (this.isNullOrEmpty()) {
                 // Factor 1 means gram and milliliter, the same units updateSettingsFrom uses when
                 // none are sent.
-                settings = Settings(
+                mSettings = Settings(
                     volume = 1,
                     weight = 1,
-                    currency = 1,
+                    density = 1,
                     language = LanguageTypeEnum.ENGLISH
                 )
                 saveSettings(settings!!)
             } else {
-                settings = Gson().fromJson(this, Settings::class.java)
+                mSettings = Gson().fromJson(this, Settings::class.java)
             }
         }
     }
@@ -84,7 +84,7 @@ object UserManager : KoinComponent {
      * @param set Settings object to save
      */
     fun saveSettings(set: Settings) {
-        settings = set
+        mSettings = set
         val settings = Gson().toJson(settings)
         PreferencesUtils.saveSettings(sharedPreferences, settings)
     }
@@ -94,7 +94,7 @@ object UserManager : KoinComponent {
      * @param result UserSettingsResult object containing updated settings
      */
     fun updateSettingsFrom(result: UserSettingsResult, onLanguageUpdated: () -> Unit) {
-        val sets = this.getSettings()
+        val sets = this.settings
         val data = result.data
         var language = sets.language.value
         // Units missing from the result reset to gram and milliliter, while language and autoSave
@@ -119,7 +119,7 @@ object UserManager : KoinComponent {
         // sets is the same object as this.settings, so this JSON already holds the changes above.
         val settings = Gson().toJson(this.settings)
         PreferencesUtils.saveSettings(sharedPreferences, settings)
-        this.settings = sets
+        this.mSettings = sets
         // Runs only after the new settings are saved, and only when the language actually changed.
         if (oldLanguage != sets.language) onLanguageUpdated.invoke()
     }
@@ -129,7 +129,7 @@ object UserManager : KoinComponent {
      * Removes all user data and sets first-time flag to false
      */
     fun logOut() {
-        // The cached settings and user stay in memory here, so getSettings returns the old values
+        // The cached settings and user stay in memory here, so settings returns the old values
         // until they are replaced.
         PreferencesUtils.clearData(sharedPreferences)
         PreferencesUtils.isFirst(sharedPreferences, false)

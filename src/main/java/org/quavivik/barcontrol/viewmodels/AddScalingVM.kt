@@ -6,7 +6,7 @@ import com.clj.fastble.data.BleDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -104,12 +104,12 @@ class AddScalingVM(
                 // check if similar scaling already exists
                 val similarParams = CheckSimilarScalingParams(
                     token = params.token,
-                    inventory_id = params.inventory_id ?: 0,
-                    clientGoodId = params.clientGoodId ?: 0,
-                    weight = if (!params.is_full) params.weight else null,
-                    count = if (params.is_full) params.count else null,
-                    value = if (params.measurement_unit == MeasurementUnit.Gram.value) params.value else null,
-                    piece = if (params.measurement_unit == MeasurementUnit.Piece.value) params.value?.toInt() else null
+                    inventoryId = params.inventory_id ?: 0,
+                    goodId = params.clientGoodId ?: 0,
+                    bottleWeight = if (!params.is_full) params.weight else null,
+                    bottleCount = if (params.is_full) params.count else null,
+                    goodWeight = if (params.measurement_unit == MeasurementUnit.Gram.value) params.value else null,
+                    goodCount = if (params.measurement_unit == MeasurementUnit.Piece.value) params.value?.toInt() else null
                 )
 
                 // The check runs in its own IO coroutine and the outer one returns at once;

@@ -3,8 +3,8 @@ package org.quavivik.barcontrol.viewmodels
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -18,14 +18,13 @@ open class BaseVM:ViewModel(), KoinComponent {
      */
     protected val sharedPreferences: SharedPreferences by inject(named("securePrefs"))
 
-    private val _error = MutableStateFlow<ErrorResult?>(null)
-    val error: StateFlow<ErrorResult?> = _error
+    private val _error = MutableSharedFlow<ErrorResult?>(extraBufferCapacity = 1)
+    val error: SharedFlow<ErrorResult?> = _error
 
 
     protected fun handleError(throwable: Throwable) {
-        // Reset right after emitting so an identical error is delivered again next time
-        _error.value = getError(throwable)
-        _error.value = null
+        // A shared flow delivers every error to the collectors, an identical one too
+        _error.tryEmit(getError(throwable))
     }
 
     private fun getError(throwable: Throwable): ErrorResult {

@@ -74,7 +74,7 @@ class CreateGoodVM(
                     // runs again on that pass.
                     createOrEdit(
                         isEdit,
-                        params.copy(imagePath = it)
+                        params.copy(image = it)
                     )
                 }
                 return@launch
@@ -88,7 +88,7 @@ class CreateGoodVM(
     private fun create(params: GoodParams) {
 
         // This writes the stored token into the caller's params object.
-        params.token = PreferencesUtils.getToken(getSharedPreferences())
+        params.token = PreferencesUtils.getToken(sharedPreferences)
 
         viewModelScope.launch {
             _loading.emit(true)
@@ -110,7 +110,7 @@ class CreateGoodVM(
     }
 
     private fun edit(params: GoodParams) = viewModelScope.launch {
-        params.token = PreferencesUtils.getToken(getSharedPreferences())
+        params.token = PreferencesUtils.getToken(sharedPreferences)
         _loading.emit(true)
         editUseCase(params).catch {
             handleError(it)
@@ -159,7 +159,7 @@ class CreateGoodVM(
     }
 
     private fun uploadGoodPhoto(onFinished: (goodPhotoFileName: String) -> Unit) {
-        val params = UploadGoodPhotoParams(PreferencesUtils.getToken(getSharedPreferences())).apply {
+        val params = UploadGoodPhotoParams(PreferencesUtils.getToken(sharedPreferences)).apply {
 
             val body =
                 uploadingFile?.asRequestBody("multipart/form-data".toMediaTypeOrNull())

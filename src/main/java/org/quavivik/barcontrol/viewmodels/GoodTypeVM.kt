@@ -21,10 +21,6 @@ class GoodTypeVM(
     private val goodTypesUC: BaseUseCase<GoodTypesParams, Flow<GoodTypesResult>>,
     private val goodTypeByIdUC: BaseUseCase<GoodTypeByIdParams, GoodType>,
 ) : BaseVM() {
-    init {
-        loadTypes("")
-    }
-
     // единица измерения
     private val _measurement = MutableStateFlow<MeasurementUnit>(MeasurementUnit.Milliliter)
     val measurement: StateFlow<MeasurementUnit> = _measurement
@@ -36,6 +32,10 @@ class GoodTypeVM(
     // выбранный тип товара
     private val _selectedGood = MutableStateFlow<GoodType?>(null)
     val selectedGood: StateFlow<GoodType?> = _selectedGood
+
+    init {
+        loadTypes("")
+    }
 
     fun setMeasurementUnit(measurement: MeasurementUnit) {
         _measurement.value = measurement

@@ -41,15 +41,15 @@ class GoodsVM(
         // Earlier calls are not cancelled, so an older search can still emit after this one.
         viewModelScope.launch {
             val goodFlow =
-                getGoods(GetGoodsParams(0, search.trim(), PreferencesUtils.getToken(getSharedPreferences())))
+                getGoods(GetGoodsParams(0, search.trim(), PreferencesUtils.getToken(sharedPreferences)))
                     .catch { handleError(it) }
 
             val ad3Flow =
-                getAdsByPlacementBUC(GetAdsBody(PreferencesUtils.getToken(getSharedPreferences()), AdPlacement.GoodsList3rd))
+                getAdsByPlacementBUC(GetAdsBody(PreferencesUtils.getToken(sharedPreferences), AdPlacement.GoodsList3rd))
                     .catch { handleError(it) }
 
             val ad5Flow =
-                getAdsByPlacementBUC(GetAdsBody(PreferencesUtils.getToken(getSharedPreferences()), AdPlacement.GoodsList5th))
+                getAdsByPlacementBUC(GetAdsBody(PreferencesUtils.getToken(sharedPreferences), AdPlacement.GoodsList5th))
                     .catch { handleError(it) }
 
             // combine waits until every flow has emitted once. A source that fails is caught and
@@ -83,7 +83,7 @@ class GoodsVM(
 
     fun loadTypes(search: String) {
         viewModelScope.launch {
-            typeUseCase(GoodTypesParams(search, PreferencesUtils.getToken(getSharedPreferences())))
+            typeUseCase(GoodTypesParams(search, PreferencesUtils.getToken(sharedPreferences)))
                 .catch { handleError(it) }
                 .collect { _types.emit(it) }
         }

@@ -23,7 +23,7 @@ class HomeVM(
     fun requestHasUnseenAds() {
         viewModelScope.launch {
             hasUnseenAdsBUC(
-                PreferencesUtils.getToken(getSharedPreferences())
+                PreferencesUtils.getToken(sharedPreferences)
             )
                 .catch { handleError(it) }
                 .collect { _hasUnseenAds.value = it }

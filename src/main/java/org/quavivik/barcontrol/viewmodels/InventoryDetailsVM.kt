@@ -38,7 +38,7 @@ class InventoryDetailsVM(
     viewModelScope.launch {
       inventoryDetailsUseCase(
           DetailsParams(
-              id = id, token = PreferencesUtils.getToken(getSharedPreferences())
+              id = id, token = PreferencesUtils.getToken(sharedPreferences)
           )
         )
         .catch { handleError(it) }
@@ -50,7 +50,7 @@ class InventoryDetailsVM(
     viewModelScope.launch {
       searchUseCase(
           SearchInventoryDetailsParams(
-              id = id, query = query, token = PreferencesUtils.getToken(getSharedPreferences())
+              id = id, query = query, token = PreferencesUtils.getToken(sharedPreferences)
             )
         )
         .catch { handleError(it) }

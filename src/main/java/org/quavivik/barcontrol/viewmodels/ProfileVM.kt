@@ -26,7 +26,7 @@ class ProfileVM(
 
     fun getUser(){
         viewModelScope.launch {
-            val token = PreferencesUtils.getToken(getSharedPreferences())
+            val token = PreferencesUtils.getToken(sharedPreferences)
 
             // catch handles only use-case failures; an exception thrown inside collect does not
             // reach handleError.

@@ -28,7 +28,7 @@ class SearchGoodsVM(
         // Each call runs its own search off the main thread, so results of overlapping calls may
         // arrive in any order.
         viewModelScope.launch(Dispatchers.IO) {
-            val token = PreferencesUtils.getToken(getSharedPreferences())
+            val token = PreferencesUtils.getToken(sharedPreferences)
             val searchParams = SearchGoodsParams(name = name, token = token)
 
             // Use-case failures go to handleError; one thrown while emitting is not caught here.

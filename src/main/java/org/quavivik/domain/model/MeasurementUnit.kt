@@ -4,9 +4,9 @@ import java.io.Serializable
 
 sealed class MeasurementUnit(val value: Int) : Serializable {
 
-    object Gram : MeasurementUnit(4)
-    object Piece : MeasurementUnit(3)
-    object Milliliter : MeasurementUnit(1)
+    data object Gram : MeasurementUnit(4)
+    data object Piece : MeasurementUnit(3)
+    data object Milliliter : MeasurementUnit(1)
 
 
     companion object {

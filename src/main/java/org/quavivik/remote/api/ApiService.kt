@@ -167,7 +167,7 @@ interface ApiService {
      */
     @GET("v2/client/goods/user")
     suspend fun getGoods(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
         @Header("Authorization") bearerToken: String
     ): GetGoodsResult
 

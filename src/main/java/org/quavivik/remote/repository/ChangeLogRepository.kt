@@ -17,6 +17,6 @@ class ChangeLogRepository(private val apiService: ApiService) : IChangeLogReposi
         val logs = apiService.changeLog(params.token, params.id)
         // Because of flowOn below, both the request and the mapping run on the IO dispatcher; the
         // collector keeps its own context.
-        emit(Mapper.toDomain(logs))
+        emit(with(Mapper) { logs.toDomain() })
     }.flowOn(Dispatchers.IO)
 }

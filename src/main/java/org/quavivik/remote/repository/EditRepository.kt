@@ -16,7 +16,7 @@ internal class EditRepository(
         // Cold flow: the edit request is sent only when the flow is collected, and again on every
         // new collection.
         return flow {
-            emit(apiService.edit(lastName = params.token, params = params))
+            emit(apiService.edit(bearerToken = params.token, params = params))
         }
     }
 

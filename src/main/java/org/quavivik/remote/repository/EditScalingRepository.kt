@@ -14,6 +14,6 @@ internal class EditScalingRepository(
     override suspend fun editScaling(params: EditScalingParams): Flow<BaseResult> = flow {
         // The same params object is sent as the body, while its clientGoodId and token are also
         // passed as separate arguments.
-        emit(apiService.editScaling(clientGoodId = params.clientGoodId, editScalingParams = params , lastName = params.token))
+        emit(apiService.editScaling(id = params.clientGoodId, params = params , bearerToken = params.token))
     }
 }

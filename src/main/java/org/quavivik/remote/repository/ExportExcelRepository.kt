@@ -15,7 +15,7 @@ internal class ExportExcelRepository(
         // No flowOn here, so the export call runs in the collector's context, and any exception it
         // throws reaches the collector.
         return  flow {
-            emit(apiService.exportExcel(lastName = exportParams.token,  id = exportParams.id, extended = exportParams.extended, sort = exportParams.sort))
+            emit(apiService.exportExcel(bearerToken = exportParams.token,  id = exportParams.id, extended = exportParams.extended, sort = exportParams.sort))
         }
 
     }

@@ -18,7 +18,7 @@ internal class ExportPdfRepository(
         // flowOn(Dispatchers.IO) moves only this upstream call onto the IO dispatcher; operators
         // added downstream still run in the collector's context.
         return  flow {
-                emit(apiService.exportPdf(lastName = exportParams.token,  id = exportParams.id, extended = exportParams.extended, sort = exportParams.sort))
+                emit(apiService.exportPdf(bearerToken = exportParams.token,  id = exportParams.id, extended = exportParams.extended, sort = exportParams.sort))
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -17,12 +17,12 @@ internal class GetAdsForPlacementRepository(
         flow {
             // Request and mapping both run inside the flow, so either failure is thrown at
             // collection, not when getAdsForPlacement returns.
-            val response = Mapper.toDomain(
+            val response = with(Mapper) {
                 apiService.getAds(
-                    lastName = body.token,
-                    placementKey = Mapper.getKey(body.adPlacement)
-                )
-            )
+                    bearerToken = body.token,
+                    type = body.adPlacement.getKey()
+                ).toDomain()
+            }
             emit(response)
         }
 }

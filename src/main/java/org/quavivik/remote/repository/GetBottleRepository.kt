@@ -17,6 +17,6 @@ class GetBottleRepository(
      */
     override suspend fun getBottle(params: GetBottleParams): Flow<List<Good>> = flow {
         val result = apiService.getBottle(params.barcode, params.token)
-        emit(result.data.map { Mapper.toGood(it) })
+        emit(result.data.map { with(Mapper) { it.toGood() } })
     }
 }

@@ -16,7 +16,7 @@ class GetGoodsRepository(
      * emitted.
      */
     override suspend fun getGoods(params: GetGoodsParams): Flow<List<Good>> = flow {
-        val result = apiService.getGoods(params.queryMap, params.token)
-        emit(Mapper.toGoodList(result))
+        val result = apiService.getGoods(params.getQueryMap(), params.token)
+        emit(with(Mapper) { result.toGoodList() })
     }
 }

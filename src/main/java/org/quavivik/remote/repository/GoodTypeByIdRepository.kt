@@ -14,6 +14,6 @@ class GoodTypeByIdRepository(
      * straight to the caller.
      */
     override suspend fun getGoodType(goodTypeByIdParams: GoodTypeByIdParams): GoodType =
-        Mapper.toDomain(apiService.getGoodType(goodTypeByIdParams.token, goodTypeByIdParams.id))
+        with(Mapper) { apiService.getGoodType(goodTypeByIdParams.token, goodTypeByIdParams.id).toDomain() }
 
 }

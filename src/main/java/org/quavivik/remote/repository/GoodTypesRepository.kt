@@ -19,12 +19,12 @@ class GoodTypesRepository(
         // from the call or the mapping reach the collector.
         return flow {
             emit(
-                Mapper.toDomain(
+                with(Mapper) {
                     apiService.getGoodTypes(
-                        search = params.search,
-                        token = params.token,
-                    )
-                )
+                        query = params.search,
+                        bearerToken = params.token,
+                    ).toDomain()
+                }
             )
         }
     }

@@ -17,7 +17,7 @@ class InventoryDetailsRepository(
             // the collector rather than emitted.
             val result = apiService.getInventoryDetails(id, token)
             emit(
-                Mapper.toDetailsList(result)
+                with(Mapper) { result.toDetailsList() }
             )
         }
     }

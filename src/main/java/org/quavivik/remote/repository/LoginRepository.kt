@@ -17,7 +17,7 @@ class LoginRepository(
             // request twice.
             emit(
                 apiService.login(
-                    loginParams = params,
+                    params = params,
                 )
             )
         }

@@ -18,8 +18,8 @@ class MakeAdsSeenRepository(
             // and the reply is emitted unmapped.
             emit(
                 apiService.makeAdsSeen(
-                    token = body.token,
-                    body = Mapper.toData(body)
+                    bearerToken = body.token,
+                    body = with(Mapper) { body.toData() }
                 )
             )
         }

@@ -20,7 +20,7 @@ class UploadUserPhotoRepository(
             emit(
                 apiService.uploadUserPhoto(
                     file = params.file as MultipartBody.Part,
-                    token = params.token
+                    bearerToken = params.token
                 )
             )
         }.flowOn(Dispatchers.IO)

@@ -41,22 +41,22 @@ object Mapper {
     fun ScalingsResult.toDomainResult(): ScalingResult {
         return ScalingResult(
             total = total,
-            totalLeftover = totalLeftover,
+            leftover = totalLeftover,
             totalLiters = totalLiters,
-            data = data.map { it.toScaling() }
+            scalings = data.map { it.toScaling() }
         )
     }
 
     /**
-     * The renames only change casing, such as nameEN to nameEn. Values are copied without
+     * The renames only change casing, such as nameHy to nameHY. Values are copied without
      * conversion.
      */
     fun org.quavivik.remote.model.good.GoodType.toDomain() = GoodType(
         id = id,
         clientId = clientId,
-        nameEn = nameEN,
-        nameRu = nameRU,
-        nameHy = nameHy,
+        nameEN = nameEN,
+        nameRU = nameRU,
+        nameHY = nameHy,
         averageDensity = averageDensity,
         relatedGoodTypeId = relatedGoodTypeId,
         updatedAt = updatedAt,
@@ -91,9 +91,9 @@ object Mapper {
             barcode = barcode,
             before = before.toDomain(),
             after = after.toDomain(),
-            updated_at = updated_at,
-            client_good_id = client_good_id,
-            created_at = created_at,
+            updatedAt = updated_at,
+            clientGoodId = client_good_id,
+            createdAt = created_at,
         )
     }
 
@@ -113,47 +113,47 @@ object Mapper {
 
     /**
      * Only measurement_unit is converted. Every other field passes through unchanged under its
-     * remote name.
+     * camelCase name.
      */
     private fun org.quavivik.remote.model.changelog.Data.toDomain(): Data {
         return Data(
             id = id,
-            user_id = user_id,
-            client_id = client_id,
-            inventory_id = inventory_id,
+            userId = user_id,
+            clientId = client_id,
+            inventoryId = inventory_id,
             count = count,
-            client_good_id = client_good_id,
+            clientGoodId = client_good_id,
             barcode = barcode,
-            measurement_unit = MeasurementUnit.from(measurement_unit),
-            leftover = leftover,
-            is_full = is_full,
+            measurementUnit = MeasurementUnit.from(measurement_unit),
+            leftoverRaw = leftover,
+            isFull = is_full,
             weight = weight,
             status = status,
-            added_after_completed = added_after_completed,
+            addedAfterCompleted = added_after_completed,
             withoutBarcodeItem = withoutBarcodeItem,
             unitItem = unitItem,
             countItem = countItem,
-            created_at = created_at,
-            updated_at = updated_at,
-            deleted_at = deleted_at,
+            createdAt = created_at,
+            updatedAt = updated_at,
+            deletedAt = deleted_at,
             millilitres = millilitres,
         )
     }
 
     /**
-     * client_id becomes clientId, and every good goes through toGood.
+     * client_id keeps its name, and every good goes through toGood.
      */
     private fun org.quavivik.remote.model.inventory.InventoryDetails.toDomain(): InventoryDetails {
         return InventoryDetails(
             id = id,
-            clientId = client_id,
+            client_id = client_id,
             name = name,
             goods = goods.map { it.toGood() }
         )
     }
 
     /**
-     * The domain litrage is filled from the remote total_liters field, and the unit string goes
+     * The domain totalLiters is filled from the remote total_liters field, and the unit code goes
      * through MeasurementUnit.from.
      */
     private fun Scaling.toScaling(): org.quavivik.domain.model.Scaling {
@@ -169,11 +169,11 @@ object Mapper {
             createdAt = created_at,
             updatedAt = updated_at,
             deletedAt = deleted_at,
-            litrage = total_liters,
+            totalLiters = total_liters,
             status = status,
             addedAfterCompleted = added_after_completed,
             measurementUnit = MeasurementUnit.from(measurement_unit),
-            leftover = leftover
+            leftoverRaw = leftover
         )
     }
 
@@ -190,15 +190,15 @@ object Mapper {
             nameHY = name_hy,
             image = image,
             density = density,
-            weight_full = weight_full,
-            weight_empty = weight_empty,
-            totalLeftover = total_leftover,
+            weightFull = weight_full,
+            weightEmpty = weight_empty,
+            totalLeftoverRaw = total_leftover,
             barcode = barcode,
-            goods_type_id = goods_type_id,
+            goodsTypeId = goods_type_id,
             litrage = litrage,
-            total_liters = total_liters,
-            created_at = created_at,
-            good_type_name = good_type_name,
+            totalLiters = total_liters,
+            createdAt = created_at,
+            goodTypeName = good_type_name,
             addedAfterCompleted = added_after_completed,
             measurementUnit = MeasurementUnit.from(measurement_unit),
             status = status

@@ -25,7 +25,7 @@ import org.quavivik.domain.model.params.goodTypeParams.GoodTypeEditParams
 import org.quavivik.domain.model.params.goodTypeParams.GoodTypeParams
 
 /**
- * Serves both creating and editing a good type; any arguments bundle switches it into edit mode.
+ * Serves both creating and editing a good type; arguments with an "id" switch it into edit mode.
  */
 class CreateGoodTypeFragment :
     BaseFrag<FragAddGoodTypeBinding>(R.layout.frag_add_good_type){
@@ -67,9 +67,8 @@ class CreateGoodTypeFragment :
 
 
     private fun handleData() {
-        // A non-null bundle means edit mode even if the "edit" key is absent; the name then starts
-        // empty.
-        arguments?.let {
+        // Only arguments carrying an "id" mean edit mode; navigation passes an empty bundle otherwise.
+        arguments?.takeIf { it.getLong("id", -1) != -1L }?.let {
             isEdit = true
             mBinding.inputName.setText(it.getString("edit", ""))
             typeId = it.getLong("id", -1)
@@ -167,24 +166,24 @@ class CreateGoodTypeFragment :
     }
 
     private fun create() {
-        // The one input is sent as the Russian, English and Ukrainian titles alike.
+        // The one input is sent as the Russian, English and Armenian names alike.
         mViewModel.createGoodType(CreateGoodTypeParams(
             GoodTypeParams(
-                titleRu = mBinding.inputName.text.toString(),
-                titleEn = mBinding.inputName.text.toString(),
-                titleUa = mBinding.inputName.text.toString()
+                name_ru = mBinding.inputName.text.toString(),
+                name_en = mBinding.inputName.text.toString(),
+                name_hy = mBinding.inputName.text.toString()
             ),
             PreferencesUtils.getToken(sharedPreferences)
         ))
     }
 
         private fun edit() {
-            // The id comes from the arguments and is -1 if the bundle had no "id".
+            // The id comes from the arguments.
             mViewModel.editGoodType(EditGoodTypeParams(
                 GoodTypeEditParams(
-                    titleRu = mBinding.inputName.text.toString(),
-                    titleEn = mBinding.inputName.text.toString(),
-                    titleUa = mBinding.inputName.text.toString(),
+                    name_ru = mBinding.inputName.text.toString(),
+                    name_en = mBinding.inputName.text.toString(),
+                    name_hy = mBinding.inputName.text.toString(),
                     id = typeId
                 ),
                 PreferencesUtils.getToken(sharedPreferences)

@@ -152,7 +152,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The settings screen returns no useful result code, so the permission is checked
             // again directly.
-            if (hasPermissions(mainActivity, arrayOf(requestedLocationPermission))) {
+            if (mainActivity.hasPermissions(arrayOf(requestedLocationPermission))) {
                 tryToConnect()
             } else {
                 showLocationPermissionAlert()
@@ -178,12 +178,12 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
 
     override fun onStart() {
         super.onStart()
-        // Scan errors are collected only between onStart and onStop. Each one is cleared after
-        // being shown so it is not shown again on the next start.
+        // Scan errors are collected only between onStart and onStop. Each one is shown, then the
+        // sheet offering to create a good with that barcode opens.
         goodScannerErrorJob = lifecycleScope.launch {
             mViewModel.scanError.collect {
                 toast(it)
-                mViewModel.clearScanError()
+                BarcodeNotExistCollector(this@AddScalingFrag).emit(it)
             }
         }
     }
@@ -421,7 +421,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         inputGoodsName.setOnClickListener {
             SearchGoodNameDialog().showIfNotShown(childFragmentManager, "searchGoodNameDialog")
         }
-        resultsAdapter.setOnItemClicked { bleDevice: BleDevice ->
+        resultsAdapter.onItemClicked = { bleDevice: BleDevice ->
             showProgress()
             deviceDialog?.dismiss()
             mViewModel.saveBleDevice(bleDevice)
@@ -468,10 +468,10 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     private fun showLocationPermissionAlert() {
         context?.let {
             it.showAlert(
-                title = R.string.label_permission_required,
-                message = R.string.label_location_permission_required_message,
-                positiveButtonTitle = R.string.label_allow,
-                onAgree = { requestForLocationPermission() }
+                titleId = R.string.label_permission_required,
+                descriptionId = R.string.label_location_permission_required_message,
+                positiveButtonTextId = R.string.label_allow,
+                positiveAction = { requestForLocationPermission() }
             )
         }
     }
@@ -523,9 +523,9 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     private fun handleGoodData() {
         lifecycleScope.launch {
             // No match offers creating a good, one match is filled in directly, and several open a
-            // chooser.
+            // chooser. A good passed in the arguments (edit mode) is emitted first.
             mViewModel.goods.flowWithLifecycle(lifecycle)
-                .onStart { showProgress() }.collect {
+                .onStart { showProgress(); emitGoodData(this@AddScalingFrag) }.collect {
                     hideProgress()
                     when {
                         it.isNullOrEmpty() -> showBarcodeNotExistDialog(mBinding.inputBarcode.text.toString())
@@ -539,7 +539,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     internal fun showChooserDialog(items: List<Good>) {
         val dialog = SelectGoodDialog()
         dialog.arguments = bundleOf("ARGS_DATA_KEY_GOODS" to ArrayList(items))
-        dialog.setOnGoodSelect { good ->
+        dialog.onGoodSelect = { good ->
             fillGoodInputs(good)
             FirebaseInAppMessaging.getInstance().triggerEvent(good.tag)
         }
@@ -586,56 +586,35 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     private fun subscribeForChanges() {
         handleGoodData()
         lifecycleScope.launch {
-            mViewModel.error.flowWithLifecycle(lifecycle).collect {
-                hideProgress()
-                val message = it.message
-                if (message.isNullOrEmpty()) showDefaultError()
-                else mBinding.root.snack(
-                    message,
-                    positionButtonText = getString(R.string.label_hide),
-                    useDefaultColor = true
-                )
-            }
+            mViewModel.error.flowWithLifecycle(lifecycle).collect(ErrorCollector(this@AddScalingFrag))
         }
         lifecycleScope.launch(Dispatchers.Main) {
             mViewModel.addResult.flowWithLifecycle(lifecycle).collect {
                 hideProgress()
                 // A successful add clears the form for the next good, while a successful edit
                 // leaves the screen.
-                if (it.isSuccess) clearViewData()
+                if (it.success) AddScalingResultCollector(this@AddScalingFrag).emit(it)
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
             mViewModel.editResult.flowWithLifecycle(lifecycle).collect {
                 hideProgress()
-                if (it.isSuccess) {
-                    (activity as? MainActivity)?.onBackPressed()
+                if (it.success) {
+                    EditScalingResultCollector(this@AddScalingFrag).emit(it)
                 }
             }
         }
         lifecycleScope.launch {
             mScannerVm.resultShared.flowWithLifecycle(lifecycle).collect { barcode ->
-                mViewModel.getGoodsByBarcode(barcode)
+                BarcodeScanCollector(this@AddScalingFrag).emit(barcode)
             }
         }
         lifecycleScope.launch {
             mViewModel.scale.flowWithLifecycle(lifecycle).collect {
-                // A reading is applied only while the fragment is visible and the bottle weight
-                // field has focus. An empty reading shows the disconnected state.
-                if (!it.isEmpty() && this@AddScalingFrag.isCurrentFragmentVisible() && mBinding.inputBottleWeight.isFocused) {
-                    when (good?.measurementUnit) {
-                        MeasurementUnit.Milliliter -> {
-                            handleScaleResult(mBinding.inputBottleWeight, it)
-                        }
-                        MeasurementUnit.Gram, MeasurementUnit.Piece -> {
-                            if(mBinding.inputQuantity.hasFocus()) {
-                                handleScaleResult(mBinding.inputQuantity, it)
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-                if (it.isEmpty()) {
+                // A reading is applied only while the fragment is visible. No reading (null) shows
+                // the disconnected state.
+                if (it != null && this@AddScalingFrag.isCurrentFragmentVisible()) ScaleCollector(this@AddScalingFrag).emit(it)
+                if (it == null) {
                     showDisconnectedStateUi()
                 }
             }
@@ -649,40 +628,30 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         }
         lifecycleScope.launch {
             mInventoryVM.completeInventory.flowWithLifecycle(lifecycle).collect { result ->
-                if (result.isSuccess) {
+                if (result?.success == true) {
                     // Pops this screen and the one beneath it once the inventory is completed.
-                    mainActivity.onBackPressed()
-                    mainActivity.onBackPressed()
-                } else {
+                    NavigateUpCollector(this@AddScalingFrag).emit(result)
+                } else if (result != null) {
                     toast(R.string.label_something_went_wrong)
                 }
             }
         }
         lifecycleScope.launch {
-            mViewModel.lastConnectedBleMacAddress.flowWithLifecycle(lifecycle).collect {
-                if (it == null) {
-                    mainActivity.toastShort(R.string.error_scale_not_connected)
-                } else {
-                    connectDevice(it)
-                }
-            }
+            mViewModel.lastConnectedBleMacAddress.flowWithLifecycle(lifecycle).collect(DeviceAddressCollector(this@AddScalingFrag))
         }
         lifecycleScope.launch {
             mViewModel.showConfirmationDialog.flowWithLifecycle(lifecycle).collect {
                 // false finishes the whole activity, not just this fragment.
-                if (it) showExitDialog()
+                if (it) DuplicateWarningCollector(this@AddScalingFrag).emit(it)
                 else requireActivity().finish()
             }
         }
         lifecycleScope.launch {
             // The check runs when collection starts so a connection made before this screen opened
-            // is reflected at once.
+            // is reflected at once. Once connected, the scale's notifications are registered.
             mViewModel.haveAConnectedDevice
-                .onStart { checkForExistingConnectedDevice() }
-                .flowWithLifecycle(lifecycle).collect {
-                    if (it) showConnectedStateUi()
-                    else showDisconnectedStateUi()
-                }
+                .onStart { checkExistingConnection(this) }
+                .flowWithLifecycle(lifecycle).collect(ConnectedStateCollector(this@AddScalingFrag))
         }
     }
 
@@ -753,7 +722,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                                 " "
                     )
                     saveBleObjects(gatt, bleDevice)
-                    mViewModel.changeConnectedState(connected = true)
+                    mViewModel.changeConnectedState(isConnected = true)
                     // Scanning stops as soon as a device is connected.
                     BleManager.getInstance().cancelScan()
                 }
@@ -769,7 +738,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                                 " ------------> disconnect: -----> " +
                                 " \n "
                     )
-                    mViewModel.changeConnectedState(connected = false)
+                    mViewModel.changeConnectedState(isConnected = false)
                     // The device is forgotten on disconnect so later isConnected checks fail.
                     mViewModel.bleDevice = null
                     BleManager.getInstance().cancelScan()
@@ -780,7 +749,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
 
     internal fun checkForExistingConnectedDevice() {
         if (BleManager.getInstance().isConnected(mViewModel.bleDevice?.mac))
-            mViewModel.changeConnectedState(connected = true)
+            mViewModel.changeConnectedState(isConnected = true)
     }
 
     private fun saveBleObjects(gatt: BluetoothGatt, bleDevice: BleDevice) {
@@ -814,8 +783,8 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
 
     /**
      * Subscribes to every characteristic whose property flags equal exactly PROPERTY_NOTIFY. A
-     * characteristic that combines notify with other flags does not match. Null notification data
-     * is ignored.
+     * characteristic that combines notify with other flags does not match. Readings are decoded by
+     * ScaleNotifyCallback.
      */
     internal fun regForNotifications(bleDevice: BleDevice) {
         mViewModel.bleGatt?.services?.forEach { bluetoothGattService: BluetoothGattService ->
@@ -826,15 +795,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                         bleDevice,
                         bluetoothGattService.uuid.toString(),
                         characteristic.uuid.toString(),
-                        object : BleNotifyCallback() {
-                            override fun onNotifySuccess() {}
-
-                            override fun onNotifyFailure(exception: BleException?) {}
-
-                            override fun onCharacteristicChanged(data: ByteArray?) {
-                                if (data != null) mViewModel.onScaleDataReceived(bleDevice, data)
-                            }
-                        }
+                        ScaleNotifyCallback(bleDevice, this)
                     )
                 }
             }
@@ -942,13 +903,13 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 ) (goodQuantity * 1000).round(3) else goodQuantity
             }
             if (isBottle) AddScalingParams(
-                inventoryId = inventoryId,
+                inventory_id = inventoryId,
                 good.id,
                 good.barcode ?: "",
                 mBinding.switchFullBottle.isChecked,
                 bottleQuantity,
                 goodQuantity?.toInt(),
-                note="",
+                token = "",
                 MeasurementUnit.Milliliter,
                 null,
                 scaledByScale
@@ -959,15 +920,15 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 if(goodQuantity == null) null
                 else{
                     AddScalingParams(
-                        inventoryId = inventoryId,
+                        inventory_id = inventoryId,
                         good.id,
                         good.barcode ?: "",
                         mBinding.switchFullBottle.isChecked,
                         null,
                         null,
-                        note="",
+                        token = "",
                         good.measurementUnit,
-                        leftover = goodQuantity,
+                        value = goodQuantity,
                         scaledByScale
                     )
                 }
@@ -984,8 +945,8 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             good == null -> {
                 mBinding.root.snack(
                     getString(R.string.label_good_not_scanned),
-                    positionButtonText = getString(R.string.label_hide),
-                    useDefaultColor = true
+                    actionText = getString(R.string.label_hide),
+                    isError = true
                 )
                 false
             }
@@ -994,8 +955,8 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 if (quantity.isBlank() || quantity.toDoubleOrZero() <= 0.0 || !quantity.isScaleInputValid()) {
                     mBinding.root.snack(
                         getString(R.string.fill_the_required_fields),
-                        positionButtonText = getString(R.string.label_hide),
-                        useDefaultColor = true
+                        actionText = getString(R.string.label_hide),
+                        isError = true
                     )
                     false
                 } else true
@@ -1006,8 +967,8 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 ) {
                     mBinding.root.snack(
                         getString(R.string.label_bottle_not_valid_count),
-                        positionButtonText = getString(R.string.label_hide),
-                        useDefaultColor = true
+                        actionText = getString(R.string.label_hide),
+                        isError = true
                     )
                     false
                 } else true
@@ -1015,8 +976,8 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             bottleWeight.isBlank() || !bottleWeight.isScaleInputValid() -> {
                 mBinding.root.snack(
                     getString(R.string.label_bottle_not_valid_weight),
-                    positionButtonText = getString(R.string.label_hide),
-                    useDefaultColor = true
+                    actionText = getString(R.string.label_hide),
+                    isError = true
                 )
                 false
             }
@@ -1112,8 +1073,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             mBinding.imgBarcode.setImageBitmap(null)
         } else {
             mBinding.imgPlaceholderText.isVisible = false
-            loadCircleImage(
-                mBinding.imgBarcode,
+            mBinding.imgBarcode.loadCircleImage(
                 "${AppConstants.imgBaseUrl}${good.image}"
             )
         }

@@ -17,7 +17,7 @@ internal class AddScalingResultCollector(private val frag: AddScalingFrag) :
         // The bottle count is shown only when both binding flags are exactly true. A null flag
         // falls through to the partial-weight branch.
         val volumeString = if (frag.mBinding.isFullBottle == true && frag.mBinding.isBottle == true) {
-            frag.requireContext().formatCapacity(result.bottleCount ?: 0)
+            formatCapacity(frag.requireContext(), result.bottleCount ?: 0)
         } else {
             val quantity = when (frag.good?.measurementUnit) {
                 // Gram and Piece goods report the leftover directly. Other units derive a volume
@@ -25,15 +25,16 @@ internal class AddScalingResultCollector(private val frag: AddScalingFrag) :
                 // missing weight counts as 0.0.
                 MeasurementUnit.Gram, MeasurementUnit.Piece -> result.leftover ?: 0.0
                 else -> {
-                    frag.settings.calculateBottleVolume(
-                        partial = result.bottleWeight ?: 0.0,
-                        empty = frag.good?.weightEmpty ?: 0.0,
-                        full = frag.good?.weightFull ?: 0.0,
-                        totalBottleVolume =frag.good?.litrage ?: 0.0
+                    calculateBottleVolume(
+                        frag.settings,
+                        currentBottleWeight = result.bottleWeight ?: 0.0,
+                        emptyBottleWeight = frag.good?.weightEmpty ?: 0.0,
+                        fullBottleWeight = frag.good?.weightFull ?: 0.0,
+                        bottleLitrage =frag.good?.litrage ?: 0.0
                     ) / frag.settings.volume
                 }
             }
-            frag.requireContext().formatCapacity(frag.good?.measurementUnit ?: MeasurementUnit.Milliliter, quantity)
+            formatCapacity(frag.requireContext(), frag.good?.measurementUnit ?: MeasurementUnit.Milliliter, quantity)
         }
 
         val message = frag.getString(
@@ -49,6 +50,6 @@ internal class AddScalingResultCollector(private val frag: AddScalingFrag) :
         // The message is built before the view data is cleared, and notifications are registered
         // again for the same device afterwards.
         frag.clearViewData()
-        frag.regForNotifications(frag.mViewModel.bleDevice)
+        frag.mViewModel.bleDevice?.let { frag.regForNotifications(it) }
     }
 }

@@ -102,7 +102,7 @@ class BranchSheetDialogFragment :
                             requireActivity().window.decorView.rootView.snack(
                                 getString(R.string.message_branch_deactivated_action),
                                 actionText = getString(R.string.label_hide),
-                                importantForA11y = true
+                                isError = true
                             )
                             dismiss()
                             return@setOnClickListener

@@ -7,7 +7,7 @@ class ConnectedStateCollector(private val frag: AddScalingFrag) : FlowCollector<
         if (value) {
             frag.showConnectedStateUi()
             // Registers only once connected, for the device the view model holds.
-            frag.regForNotifications(frag.mViewModel.bleDevice)
+            frag.mViewModel.bleDevice?.let { frag.regForNotifications(it) }
         } else {
             frag.showDisconnectedStateUi()
         }

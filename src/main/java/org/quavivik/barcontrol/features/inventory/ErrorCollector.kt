@@ -1,6 +1,7 @@
 package org.quavivik.barcontrol.features.inventory
 
 import android.util.Log
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
 import org.quavivik.barcontrol.R
 import org.quavivik.barcontrol.util.snack
@@ -17,8 +18,8 @@ class ErrorCollector(private val frag: AddScalingFrag) : FlowCollector<ErrorResu
             // Stays on screen until dismissed with the hide action.
             frag.mBinding.root.snack(
                 value.message,
-                mAction = frag.getString(R.string.label_hide),
-                mIsIndefinite = true
+                actionText = frag.getString(R.string.label_hide),
+                length = Snackbar.LENGTH_INDEFINITE
             )
 
             // HTTP 401 means unauthorized, so the user is logged out after the message.

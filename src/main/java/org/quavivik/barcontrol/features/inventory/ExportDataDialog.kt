@@ -69,6 +69,7 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
                 ExportType.ExtendedExcel -> {
                     mInventoryVM.exportExcel(currentInventoryId, true, filter)
                 }
+                null -> {}
             }
         }
     }
@@ -169,7 +170,7 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
                     // is dismissed just above.
                     val snackView = requireActivity().findViewById<View>(android.R.id.content)
                     snackView?.snack(getString(R.string.label_cant_download_now_try_later),
-                        Snackbar.LENGTH_LONG, null, null, true)
+                        Snackbar.LENGTH_LONG, "", null, true)
                 }
             }
         }
@@ -196,12 +197,12 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
         } catch (ex: MalformedURLException) {
             ex.printStackTrace()
             requireActivity().findViewById<View>(android.R.id.content)?.snack(getString(
-                R.string.label_cant_download_now_try_later), Snackbar.LENGTH_LONG, null, null, true)
+                R.string.label_cant_download_now_try_later), Snackbar.LENGTH_LONG, "", null, true)
         } catch (ex: IllegalStateException) {
             ex.printStackTrace()
             val snackView = requireActivity().findViewById<View>(android.R.id.content)
             snackView?.snack(getString(R.string.label_cant_download_now_try_later),
-                Snackbar.LENGTH_LONG, null, null, true)
+                Snackbar.LENGTH_LONG, "", null, true)
         } finally {
             // Runs on success and on both caught errors, so the progress is always hidden and the
             // sheet always closes after a download attempt.

@@ -42,6 +42,7 @@ import org.quavivik.barcontrol.viewmodels.InventoryListVM
 import org.quavivik.core.utils.hideKeyboard
 import org.quavivik.domain.model.Good
 import org.quavivik.domain.model.Header
+import org.quavivik.domain.model.IType
 import org.quavivik.domain.model.Inventory
 import org.quavivik.domain.model.InventoryDetails
 
@@ -122,7 +123,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
                     root.snack(
                         getString(R.string.message_branch_deactivated_inventory_action),
                         actionText = getString(R.string.label_hide),
-                        dismissOnAction = true
+                        isError = true
                     )
                     return@setOnClickListener
                 }
@@ -266,7 +267,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
                 infoDialog.showIfNotShown(parentFragmentManager, "BarcodeScanInfoDialog")
 
                 // The add screen opens only after the info dialog is dismissed.
-                infoDialog.setOnDismiss {
+                infoDialog.onDismiss = {
                     navigateToScalingPage()
                 }
             } else navigateToScalingPage()
@@ -277,7 +278,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
         recyclerDetails.layoutManager = LinearLayoutManager(context)
 
         adapter = DetailsAdapter().apply {
-            setOnItemClicked { item -> navigateGoodsDetails(item) }
+            onItemClicked = { item -> navigateGoodsDetails(item) }
         }
         recyclerDetails.adapter = adapter
     }
@@ -309,7 +310,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
                     mBinding.root.snack(
                         it.message,
                         actionText = getString(R.string.label_hide),
-                        dismissOnAction = true
+                        isError = true
                     )
                     // A 401 error also signs the user out, after the message is shown.
                     if (it.code == 401) {
@@ -344,12 +345,12 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
         // in is that same list, as it is from updateInventoryDetails and the Done button.
         sortItems()
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IType>()
         details.forEach { detail ->
             items.add(Header(detail.name))
             items.addAll(detail.goods)
         }
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     private fun navigateGoodsDetails(good: Good) {

@@ -134,7 +134,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                     mBinding.root.snack(
                         it.message,
                         actionText = getString(R.string.label_hide),
-                        podium = true,
+                        isError = true,
                     )
                     // A 401 logs the user out after the message is shown.
                     if (it.code == 401) logOutUser()
@@ -170,7 +170,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                         val rowNumber =
                             (mViewModel.inventories.value?.count { inv -> inv is InventoryItem.InventoryType }
                                 ?: 0) + 1
-                        it.item.row_number = rowNumber
+                        it.item.row_number = rowNumber.toLong()
                         navController.navigate(
                             R.id.action_to_detailsFrag,
                             bundleOf(

@@ -10,6 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -54,8 +55,8 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
         mBinding.root
             .snack(
                 message = getString(R.string.message_branch_deactivated_inventory_action),
-                actionMessage = getString(R.string.label_hide),
-                indefinite = true
+                actionText = getString(R.string.label_hide),
+                length = Snackbar.LENGTH_INDEFINITE
             )
     }
 
@@ -66,7 +67,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
         }
         mBinding.toolbar.imgMenu.setVisibility(View.GONE)
         // The complete action is shown only for an ongoing inventory. A null inventory hides it.
-        mBinding.toolbar.actionCompleted.setVisibility(if (inventory?.isOngoing() == true) View.VISIBLE else View.GONE)
+        mBinding.toolbar.actionCompleted.setVisibility(if (inventory?.isOngoing == true) View.VISIBLE else View.GONE)
         mBinding.viewRefresh.setOnRefreshListener {
             loadScalingData()
         }
@@ -99,8 +100,8 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
                     mBinding.viewRefresh.setRefreshing(false)
                     mBinding.root.snack(
                         message = error.message,
-                        actionMessage = getString(R.string.label_hide),
-                        indefinite = true
+                        actionText = getString(R.string.label_hide),
+                        length = Snackbar.LENGTH_INDEFINITE
                     )
                     // The error message is shown first, then a 401 logs the user out.
                     if (error.code == 401) logOutUser()
@@ -131,7 +132,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
                     loadScalingData()
                     mBinding.root.snack(
                         message = "Successfully deleted",
-                        actionMessage = getString(R.string.label_hide)
+                        actionText = getString(R.string.label_hide)
                     )
                 }
         }
@@ -140,7 +141,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     private fun initRecycler() {
         mBinding.recyclerScaling.layoutManager = LinearLayoutManager(context)
         adapter = ScalingAdapter(ArrayList(), hashMapOf())
-        adapter.setOnItemClicked { position, actionBy, data ->
+        adapter.onItemClicked = { position, actionBy, data ->
             handleScalingListAction(position, actionBy, data)
         }
         mBinding.recyclerScaling.adapter = adapter
@@ -214,7 +215,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
         // It stays -1 until the first history request.
         currentPosition = position
         mViewModel.changeLog(
-            params = ChangeLogParams(
+            changeLogParams = ChangeLogParams(
                 token = PreferencesUtils.getToken(sharedPreferences),
                 id = data.id
             )
@@ -234,7 +235,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
         }
 
         mBinding.labelTotalLitrage.text =
-            requireContext().formatCapacity(good.measurementUnit, summary)
+            formatCapacity(requireContext(), good.measurementUnit, summary)
     }
 
     private fun confirmDelete(id: String) {

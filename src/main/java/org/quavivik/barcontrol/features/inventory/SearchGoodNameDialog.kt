@@ -37,8 +37,8 @@ class SearchGoodNameDialog: BaseBottomFrag<DialogSearchGoodNameBinding>(R.layout
      */
     private val adapter: GoodsAdapter by lazy {
         GoodsAdapter(
-            onClick = { good -> mScalingViewModel.selectGood(good); this.dismiss() },
-            onToggleImportant = { _ -> }
+            onGoodClicked = { good -> mScalingViewModel.selectGood(good); this.dismiss() },
+            onAdClick = { _ -> }
         ).apply {
             mBinding.listGoods.adapter = this
             mBinding.listGoods.addItemDecoration(MarginItemDecoration(0, resources.getDimension(R.dimen._5sdp).toInt()))
@@ -49,7 +49,7 @@ class SearchGoodNameDialog: BaseBottomFrag<DialogSearchGoodNameBinding>(R.layout
         super.onViewCreated(view, savedInstanceState)
         initActionListeners()
         subscribeForChanges()
-        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         mBinding.searchView.requestFocus()
         setPeekHeight(70)
 

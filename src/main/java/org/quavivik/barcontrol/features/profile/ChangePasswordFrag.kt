@@ -25,7 +25,7 @@ class ChangePasswordFrag : BaseFrag<FragChangePasswordBinding>(R.layout.frag_cha
         initListener()
         collectFlows()
         mBinding.toolbar.actionBack.visibility = View.VISIBLE
-        mBinding.user = UserManager.user
+        mBinding.user = UserManager.getUser()
     }
 
     /**

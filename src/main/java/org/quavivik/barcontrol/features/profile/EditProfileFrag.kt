@@ -119,7 +119,7 @@ class EditProfileFrag : CameraApiFragment<FragEditProfileBinding>(R.layout.frag_
                 // A picked photo is uploaded first, and the edit is sent when the upload result
                 // arrives. Without a photo, the edit is sent with a null image.
                 _editProfileVM.let { vm ->
-                    vm.file?.let {
+                    vm.getFile()?.let {
                         vm.uploadUserPhoto()
                     } ?: vm.edit(
                         EditParams(
@@ -172,6 +172,6 @@ class EditProfileFrag : CameraApiFragment<FragEditProfileBinding>(R.layout.frag_
         _file = file
         mBinding.userImage.loadCircleImage(Uri.fromFile(file))
         // Setting the file on the view model is what makes the next save upload it.
-        _editProfileVM.file = file
+        _editProfileVM.setFile(file)
     }
 }

@@ -42,7 +42,7 @@ class InventoryDetailsDiffCallback(private val oldList: List<IType>, private val
     }
 
     private fun isHeaderType(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].viewType == Header.HEADER_TYPE && newList[newItemPosition].viewType == Header.HEADER_TYPE
+        return oldList[oldItemPosition].getViewType() == Header.HEADER_TYPE && newList[newItemPosition].getViewType() == Header.HEADER_TYPE
     }
 
 }

@@ -1,0 +1,5 @@
+package org.quavivik.domain.model.params
+
+data class ForgotPassParams(
+    val email: String
+)

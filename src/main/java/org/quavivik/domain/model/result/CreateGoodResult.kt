@@ -1,0 +1,5 @@
+package org.quavivik.domain.model.result
+
+data class CreateGoodResult(
+    val success: Boolean
+)

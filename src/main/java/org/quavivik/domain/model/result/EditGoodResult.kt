@@ -1,0 +1,5 @@
+package org.quavivik.domain.model.result
+
+data class EditGoodResult(
+    val success: Boolean
+)

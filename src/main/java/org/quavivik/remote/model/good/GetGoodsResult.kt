@@ -1,0 +1,5 @@
+package org.quavivik.remote.model.good
+
+class GetGoodsResult(
+    val data: List<Good>
+)

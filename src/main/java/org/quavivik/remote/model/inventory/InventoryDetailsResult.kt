@@ -1,0 +1,5 @@
+package org.quavivik.remote.model.inventory
+
+class InventoryDetailsResult(
+    val data: List<InventoryDetails>
+)
