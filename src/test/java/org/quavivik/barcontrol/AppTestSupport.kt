@@ -2,6 +2,7 @@ package org.quavivik.barcontrol
 
 import android.content.SharedPreferences
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -73,6 +74,10 @@ abstract class AppTestSupport {
     fun MainActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
+
+    /** The text of the snackbar the screen shows, if any. */
+    fun MainActivity.snackText(): String? =
+        window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -398,9 +398,10 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             }
             handled
         }
-        // Layout passes fire often. Only a change in keyboard visibility is acted on.
+        // Layout passes fire often, also after this screen is left (the listener stays with the
+        // window), so it acts only while attached and only on a change in keyboard visibility.
         view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            val isShown = mainActivity.isKeyboardVisible()
+            val isShown = activity?.isKeyboardVisible() ?: return@addOnGlobalLayoutListener
             if (isShown != keyboardWasOpened) {
                 keyboardWasOpened = isShown
                 // the barcode is submitted once the keyboard gets closed

@@ -1,0 +1,128 @@
+package org.quavivik.barcontrol
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quavivik.barcontrol.util.UserManager
+import org.quavivik.core.utils.PreferencesUtils
+import org.quavivik.domain.model.LanguageTypeEnum
+import org.quavivik.domain.model.params.UpdateUserSettingParams
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs J1–J7: log in, stay logged in, sign up, forgotten password, usage guide, log out, settings at start. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest : AppTestSupport() {
+
+    private fun MainActivity.typeAndTap(vararg fields: Pair<Int, String>, button: Int) {
+        fields.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
+        findViewById<Button>(button).performClick()
+    }
+
+    @Test
+    fun logInStoresTheSessionAndOpensHome() {
+        PreferencesUtils.isFirst(prefs, false)
+        val activity = launch()
+        activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to SEED_PASSWORD, button = R.id.action_login)
+        waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
+        assertTrue(PreferencesUtils.getToken(prefs).isNotEmpty())
+        assertEquals(SEED_EMAIL, UserManager.getUser().email)
+    }
+
+    @Test
+    fun logInRefusesEmptyMalformedAndWrongInput() {
+        val activity = launch()
+        activity.typeAndTap(R.id.input_email to "", R.id.input_password to "x", button = R.id.action_login)
+        idle()
+        assertEquals("All fields are required", activity.snackText())
+        activity.typeAndTap(R.id.input_email to "not-an-email", R.id.input_password to "x", button = R.id.action_login)
+        idle()
+        assertEquals("Email is invalid", activity.snackText())
+        activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to "wrong", button = R.id.action_login)
+        waitFor("server error") { activity.snackText().let { it != null && it != "Email is invalid" } }
+        assertEquals(R.id.loginFrag, activity.nav().currentDestination?.id)
+        assertTrue(PreferencesUtils.getToken(prefs).isEmpty())
+    }
+
+    @Test
+    fun savedTokenSkipsLogin() {
+        loggedIn()
+        val activity = launch()
+        assertEquals(R.id.homeFrag, activity.nav().currentDestination?.id)
+    }
+
+    @Test
+    fun signUpOpensTheBrowser() {
+        val activity = launch()
+        activity.findViewById<android.view.View>(R.id.action_register).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.data.toString().endsWith("/sign_up"))
+    }
+
+    @Test
+    fun forgottenPasswordAnswersKnownMalformedAndUnknownEmails() {
+        val activity = launch()
+        activity.findViewById<android.view.View>(R.id.action_forgot_password).performClick()
+        idle()
+        assertEquals(R.id.forgotPassFrag, activity.nav().currentDestination?.id)
+        activity.typeAndTap(R.id.input_email to "bad", button = R.id.action_reset)
+        idle()
+        assertEquals("Email is invalid", activity.snackText())
+        activity.typeAndTap(R.id.input_email to "nobody@bar.example", button = R.id.action_reset)
+        waitFor("server error") { activity.snackText() != "Email is invalid" }
+        assertEquals(R.id.forgotPassFrag, activity.nav().currentDestination?.id)
+        activity.typeAndTap(R.id.input_email to SEED_EMAIL, button = R.id.action_reset)
+        waitFor("back on login") { activity.nav().currentDestination?.id == R.id.loginFrag }
+        assertEquals(activity.getString(R.string.check_email), activity.snackText())
+    }
+
+    @Test
+    fun firstLoginShowsTheUsageGuideOnce() {
+        val activity = launch()
+        activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to SEED_PASSWORD, button = R.id.action_login)
+        waitFor("usage guide") { activity.nav().currentDestination?.id == R.id.usageGuideFrag }
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        pager.setCurrentItem(3, false)
+        idle()
+        activity.findViewById<android.view.View>(R.id.action_continue).performClick()
+        idle()
+        assertEquals(R.id.homeFrag, activity.nav().currentDestination?.id)
+        assertEquals(false, PreferencesUtils.isFirst(prefs))
+    }
+
+    @Test
+    fun logOutFromProfileClearsTheSession() {
+        loggedIn()
+        val activity = launch()
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_bottom_home)
+            .selectedItemId = R.id.profFrag
+        idle()
+        activity.findViewById<android.view.View>(R.id.action_log_out).performClick()
+        idle()
+        assertEquals(R.id.loginFrag, activity.nav().currentDestination?.id)
+        assertTrue(PreferencesUtils.getToken(prefs).isEmpty())
+    }
+
+    @Test
+    fun anErrorWithCode401LogsOut() {
+        loggedIn()
+        PreferencesUtils.saveToken(prefs, "expired-token")
+        val activity = launch()
+        waitFor("login after 401") { activity.nav().currentDestination?.id == R.id.loginFrag }
+        assertTrue(PreferencesUtils.getToken(prefs).isEmpty())
+    }
+
+    @Test
+    fun fetchedLanguageIsAppliedAtStart() {
+        loggedIn()
+        runBlocking { api.updateUserSettings(PreferencesUtils.getToken(prefs), UpdateUserSettingParams("language", "ru")) }
+        launch()
+        waitFor("settings applied") { UserManager.settings.language == LanguageTypeEnum.RUSSIAN }
+    }
+}
