@@ -252,7 +252,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
         currentInventoryId = inventory?.id
         ExportDataDialog().apply {
             arguments = bundleOf("ARGS_DATA_KEY_INVENTORY_ID" to currentInventoryId)
-            show(childFragmentManager, "ExportDataDialog")
+            show(this@InventoryDetailsFrag.childFragmentManager, "ExportDataDialog")
         }
     }
 
