@@ -26,10 +26,10 @@ class MainVM(
     val progress: StateFlow<Boolean> = _showProgress
 
     /**
-     * No replay or buffer: settings emitted while nothing collects are dropped, and a late
-     * collector gets nothing until the next request.
+     * The latest settings are replayed, so a collector that starts after the response still gets
+     * them.
      */
-    private val _userSettings = MutableSharedFlow<UserSettingsResult>()
+    private val _userSettings = MutableSharedFlow<UserSettingsResult>(replay = 1)
     val userSettings: SharedFlow<UserSettingsResult> = _userSettings
 
     fun showProgress(){

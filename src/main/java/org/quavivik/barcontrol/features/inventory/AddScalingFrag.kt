@@ -879,7 +879,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         val good = this.good
         val isBottle = mBinding.isBottle!!
         var bottleQuantity: Double? = null
-        return if (good != null && isValid(good, bottleWeight)) {
+        return if (isValid(good, bottleWeight) && good != null) {
             if (isBottle) {
                 // The typed weight is multiplied by settings.weight. With 1000, an input of 1.02
                 // becomes 1020.
