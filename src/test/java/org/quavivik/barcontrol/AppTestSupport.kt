@@ -39,6 +39,12 @@ abstract class AppTestSupport {
             .apply { isAccessible = true }.get(UserManager)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, prefs)
         UserManager::class.java.getDeclaredField("mSettings").apply { isAccessible = true }.set(UserManager, null)
+        // Material's SnackbarManager is process-wide: an earlier test's snackbar would hold back this test's.
+        val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        listOf("currentSnackbar", "nextSnackbar").forEach {
+            snackbars.javaClass.getDeclaredField(it).apply { isAccessible = true }.set(snackbars, null)
+        }
     }
 
     @After

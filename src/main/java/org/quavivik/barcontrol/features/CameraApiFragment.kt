@@ -60,7 +60,7 @@ abstract class CameraApiFragment<T : ViewDataBinding>(@LayoutRes resLayout: Int)
     private val permissionRequest = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        if (permissions.values.all { it }) {
+        if (permissions.isNotEmpty() && permissions.values.all { it }) {
             takePhoto()
         }
     }

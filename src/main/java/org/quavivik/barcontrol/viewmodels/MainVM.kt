@@ -51,6 +51,8 @@ class MainVM(
     }
 
     fun requestUserSettings(token: String) {
+        // A reader that starts now waits for this request's answer, not an earlier one.
+        _userSettings.resetReplayCache()
         viewModelScope.launch {
             getUserSettingsUC.invoke(token)
                 .catch { handleError(it) }
