@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import org.quavivik.barcontrol.features.inventory.AddScalingFrag
+import org.quavivik.barcontrol.features.inventory.BarcodeScanInfoDialog
 import org.quavivik.barcontrol.features.inventory.BranchSheetDialogFragment
 import org.quavivik.barcontrol.features.inventory.InventoryDetailsFrag
 import org.quavivik.barcontrol.features.inventory.SelectGoodDialog
@@ -325,7 +326,12 @@ class AdsNotificationJobsTest : AppTestSupport() {
         val branches = activity.supportFragmentManager.findFragmentByTag("BranchSheet") as BranchSheetDialogFragment
         branches.mBinding.recyclerBranches.row(0).performClick()
         waitFor("new inventory") { activity.nav().currentDestination?.id == R.id.detailsFrag }
-        (activity.current() as InventoryDetailsFrag).mBinding.toolbar.actionCompleted.performClick()
+        val details = activity.current() as InventoryDetailsFrag
+        waitFor("scan info") { details.parentFragmentManager.findFragmentByTag("BarcodeScanInfoDialog")?.isResumed == true }
+        (details.parentFragmentManager.findFragmentByTag("BarcodeScanInfoDialog") as BarcodeScanInfoDialog)
+            .mBinding.actionOk.performClick()
+        idle()
+        details.mBinding.toolbar.actionCompleted.performClick()
         idle()
         lastDialogButton(AlertDialog.BUTTON_POSITIVE)
         idle()
