@@ -90,9 +90,12 @@ final class Exports {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** A PDF of plain text lines in Courier, 56 lines a page; characters outside Latin-1 become '?'. */
+    /**
+     * A PDF of plain text lines in Courier 9 pt on landscape A4 pages, where 128 characters fit a line,
+     * 45 lines a page; characters outside Latin-1 become '?'.
+     */
     static byte[] pdf(List<String> lines) {
-        int perPage = 56;
+        int perPage = 45;
         List<List<String>> pages = new ArrayList<>();
         for (int i = 0; i < Math.max(1, lines.size()); i += perPage) {
             pages.add(lines.subList(Math.min(i, lines.size()), Math.min(i + perPage, lines.size())));
@@ -112,12 +115,12 @@ final class Exports {
         write(out, "3 0 obj\n<< /Type /Font /Subtype /Type1 /BaseFont /Courier /Encoding /WinAnsiEncoding >>\nendobj\n");
         for (int p = 0; p < pages.size(); p++) {
             int pageObj = 4 + 2 * p;
-            StringBuilder text = new StringBuilder("BT\n/F1 9 Tf\n12 TL\n36 806 Td\n");
+            StringBuilder text = new StringBuilder("BT\n/F1 9 Tf\n12 TL\n36 559 Td\n");
             for (String line : pages.get(p)) text.append('(').append(pdfText(line)).append(") Tj T*\n");
             text.append("ET\n");
             byte[] stream = text.toString().getBytes(StandardCharsets.ISO_8859_1);
             offsets[pageObj] = out.size();
-            write(out, pageObj + " 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] "
+            write(out, pageObj + " 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] "
                     + "/Resources << /Font << /F1 3 0 R >> >> /Contents " + (pageObj + 1) + " 0 R >>\nendobj\n");
             offsets[pageObj + 1] = out.size();
             write(out, (pageObj + 1) + " 0 obj\n<< /Length " + stream.length + " >>\nstream\n");

@@ -39,12 +39,12 @@ class AccountJobsTest : AppTestSupport() {
         val activity = launch()
         activity.typeAndTap(R.id.input_email to "", R.id.input_password to "x", button = R.id.action_login)
         idle()
-        assertEquals("All fields are required", activity.snackText())
+        assertEquals("All fields are required", lastSnack())
         activity.typeAndTap(R.id.input_email to "not-an-email", R.id.input_password to "x", button = R.id.action_login)
         idle()
-        assertEquals("Email is invalid", activity.snackText())
+        assertEquals("Email is invalid", lastSnack())
         activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to "wrong", button = R.id.action_login)
-        waitFor("server error") { activity.snackText().let { it != null && it != "Email is invalid" } }
+        waitFor("server error") { lastSnack().let { it != null && it != "Email is invalid" } }
         assertEquals(R.id.loginFrag, activity.nav().currentDestination?.id)
         assertTrue(PreferencesUtils.getToken(prefs).isEmpty())
     }
@@ -73,13 +73,13 @@ class AccountJobsTest : AppTestSupport() {
         assertEquals(R.id.forgotPassFrag, activity.nav().currentDestination?.id)
         activity.typeAndTap(R.id.input_email to "bad", button = R.id.action_reset)
         idle()
-        assertEquals("Email is invalid", activity.snackText())
+        assertEquals("Email is invalid", lastSnack())
         activity.typeAndTap(R.id.input_email to "nobody@bar.example", button = R.id.action_reset)
-        waitFor("server error") { activity.snackText() != "Email is invalid" }
+        waitFor("server error") { lastSnack() != "Email is invalid" }
         assertEquals(R.id.forgotPassFrag, activity.nav().currentDestination?.id)
         activity.typeAndTap(R.id.input_email to SEED_EMAIL, button = R.id.action_reset)
         waitFor("back on login") { activity.nav().currentDestination?.id == R.id.loginFrag }
-        assertEquals(activity.getString(R.string.check_email), activity.snackText())
+        assertEquals(activity.getString(R.string.check_email), lastSnack())
     }
 
     @Test

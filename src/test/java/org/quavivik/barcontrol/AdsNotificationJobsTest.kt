@@ -253,7 +253,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
         denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
-        assertEquals(denied.getString(R.string.notification_failure_message), denied.snackText())
+        assertEquals(denied.getString(R.string.notification_failure_message), lastSnack())
         assertNull(shadowOf(denied).nextStartedService)
 
         shadowOf(denied.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -20,13 +21,50 @@ import org.quavivik.remote.api.ApiService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Base of the app's Robolectric tests: a fresh backend stand-in per test with the app pointed at it,
  * Koin stopped after each test (App starts it again for the next), and UserManager's process-wide
- * caches pointed at this test's preferences, as a new process would have them.
+ * caches pointed at this test's preferences, as a new process would have them. Each snackbar's
+ * message is recorded as the app shows it.
  */
+@Config(shadows = [AppTestSupport.SnackbarSpy::class])
 abstract class AppTestSupport {
+
+    /**
+     * Records the message of each snackbar when the app shows it, then lets it show. The looper's clock
+     * can run past a short snackbar's timeout while a test waits for a request, so tests read this.
+     */
+    @Implements(BaseTransientBottomBar::class)
+    class SnackbarSpy {
+        @RealObject
+        lateinit var real: BaseTransientBottomBar<*>
+
+        @Implementation
+        fun show() {
+            shown += real.view.findViewById<TextView>(R.id.snackbar_text).text.toString()
+            reflector(Real::class.java, real).show()
+        }
+
+        @ForType(BaseTransientBottomBar::class)
+        interface Real {
+            @Direct
+            fun show()
+        }
+
+        companion object {
+            val shown = CopyOnWriteArrayList<String>()
+        }
+    }
+
     lateinit var backend: BackendServer
     private var controller: ActivityController<MainActivity>? = null
 
@@ -39,6 +77,7 @@ abstract class AppTestSupport {
             .apply { isAccessible = true }.get(UserManager)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, prefs)
         UserManager::class.java.getDeclaredField("mSettings").apply { isAccessible = true }.set(UserManager, null)
+        SnackbarSpy.shown.clear()
         // Material's SnackbarManager is process-wide: an earlier test's snackbar would hold back this test's.
         val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
             .getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
@@ -81,9 +120,8 @@ abstract class AppTestSupport {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    /** The text of the snackbar the screen shows, if any. */
-    fun MainActivity.snackText(): String? =
-        window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+    /** The message of the last snackbar the app showed in this test, if any, whether or not it is still up. */
+    fun lastSnack(): String? = SnackbarSpy.shown.lastOrNull()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

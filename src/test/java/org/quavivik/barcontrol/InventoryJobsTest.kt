@@ -196,7 +196,7 @@ class InventoryJobsTest : AppTestSupport() {
         }
         sheet().mBinding.recyclerBranches.row(1).performClick()
         idle()
-        assertEquals(activity.getString(R.string.message_branch_deactivated_action), activity.snackText())
+        assertEquals(activity.getString(R.string.message_branch_deactivated_action), lastSnack())
         assertNull(activity.supportFragmentManager.findFragmentByTag("BranchSheet"))
         assertEquals(4, runBlocking { api.getInventories(token) }.data.size)
 
@@ -337,8 +337,8 @@ class InventoryJobsTest : AppTestSupport() {
         val dialog = tab.childFragmentManager.findFragmentByTag("ExportDataDialog") as ExportDataDialog
         PreferencesUtils.saveToken(prefs, "expired-token")
         dialog.mBinding.actionPdf.performClick()
-        waitFor("error message") { activity.snackText() != null }
-        assertEquals(activity.getString(R.string.label_cant_download_now_try_later), activity.snackText())
+        waitFor("error message") { lastSnack() != null }
+        assertEquals(activity.getString(R.string.label_cant_download_now_try_later), lastSnack())
         assertFalse(dialog.isAdded)
         assertEquals(0, shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
     }

@@ -18,6 +18,8 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import backend.BackendServer
 import com.google.gson.Gson
@@ -162,7 +164,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
         edit.mBinding.inputLastName.setText("Lee")
         edit.mBinding.actionSave.performClick()
         waitFor("back from edit profile") { activity.nav().currentDestination?.id == R.id.homeFrag }
-        assertEquals("Success", activity.snackText())
+        assertEquals("Success", lastSnack())
 
         val served = runBlocking { api.getUser(token) }
         assertEquals("Anna Lee", served.fullName())
@@ -220,8 +222,8 @@ class ProfileSettingsJobsTest : AppTestSupport() {
         edit.mBinding.inputFirstName.setText(" ")
         edit.mBinding.inputLastName.setText("Lee")
         edit.mBinding.actionSave.performClick()
-        waitFor("server refusal") { activity.snackText() != null }
-        assertEquals("The name field is required.", activity.snackText())
+        waitFor("server refusal") { lastSnack() != null }
+        assertEquals("The name field is required.", lastSnack())
         assertEquals(R.id.editProfileFrag, activity.nav().currentDestination?.id)
         assertEquals("Demo", runBlocking { api.getUser(token) }.name)
 
@@ -244,7 +246,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
         change.mBinding.inputReplyPassword.setText("new-secret-1")
         change.mBinding.actionChange.performClick()
         waitFor("back from change password") { activity.nav().currentDestination?.id == R.id.homeFrag }
-        assertEquals("Success", activity.snackText())
+        assertEquals("Success", lastSnack())
         assertTrue(logsIn("new-secret-1"))
         assertFalse(logsIn(SEED_PASSWORD))
     }
@@ -273,8 +275,8 @@ class ProfileSettingsJobsTest : AppTestSupport() {
             inputReplyPassword.setText("new-secret-1")
             actionChange.performClick()
         }
-        waitFor("server error") { activity.snackText() != null }
-        assertEquals("The old password is incorrect.", activity.snackText())
+        waitFor("server error") { lastSnack() != null }
+        assertEquals("The old password is incorrect.", lastSnack())
         assertEquals(R.id.changePasswordFrag, activity.nav().currentDestination?.id)
         assertTrue(logsIn(SEED_PASSWORD))
     }
@@ -284,6 +286,8 @@ class ProfileSettingsJobsTest : AppTestSupport() {
         loggedIn()
         val activity = launch()
         settingsFetched()
+        val goods = activity.tab<GoodsFrag>(R.id.goodsFrag)
+        waitFor("goods listed") { goods.adapter.currentList.any { it is GoodsItem.GoodType } }
         val settings = activity.tab<SettingsFrag>(R.id.settingsFrag)
         settings.mBinding.switchWeight.performClick()
         settings.mBinding.switchVolume.performClick()
@@ -297,12 +301,17 @@ class ProfileSettingsJobsTest : AppTestSupport() {
         }
         assertEquals(UserManager.settings, Gson().fromJson(PreferencesUtils.getSettings(prefs), Settings::class.java))
 
-        val goods = activity.tab<GoodsFrag>(R.id.goodsFrag)
-        waitFor("goods listed") { goods.adapter.currentList.any { it is GoodsItem.GoodType } }
-        val malt = goods.adapter.currentList.indexOfFirst { (it as? GoodsItem.GoodType)?.good?.barcode == "4800000000017" }
+        // The goods tab made before the switch shows the new units when it is shown again.
+        assertTrue(goods === activity.tab<GoodsFrag>(R.id.goodsFrag))
+        fun row(barcode: String) = goods.mBinding.recyclerGoods.findViewHolderForAdapterPosition(goods.adapter.currentList
+            .indexOfFirst { (it as? GoodsItem.GoodType)?.good?.barcode == barcode })!!.itemView
+            .also { DataBindingUtil.getBinding<ViewDataBinding>(it)!!.executePendingBindings() }
         goods.mBinding.recyclerGoods.laidOut()
-        goods.mBinding.recyclerGoods.findViewHolderForAdapterPosition(malt)!!.itemView
-            .findViewById<View>(R.id.action_edit).performClick()
+        val malt = row("4800000000017")
+        assertEquals("Highland Malt 0.7 (l)", malt.findViewById<TextView>(R.id.label_title).text.toString())
+        assertEquals("0.7 l", malt.findViewById<TextView>(R.id.label_volume_val).text.toString())
+        assertEquals("Espresso Beans (kg)", row("4800000000048").findViewById<TextView>(R.id.label_title).text.toString())
+        malt.findViewById<View>(R.id.action_edit).performClick()
         waitFor("edit good") { activity.nav().currentDestination?.id == R.id.createGoodFrag && activity.current() is CreateGoodFrag }
         with((activity.current() as CreateGoodFrag).mBinding) {
             assertEquals("0.7", inputVolume.text.toString())

@@ -164,7 +164,7 @@ class ScalingJobsTest : ScalingTestBase() {
         tapMenuItem(R.id.action_delete)
         latestDialog().tap(DialogInterface.BUTTON_POSITIVE)
         waitFor("reloaded") { scalings.mBinding.labelTotalLitrage.text.toString() == "0 pc" }
-        assertEquals("Successfully deleted", activity.snackText())
+        assertEquals("Successfully deleted", lastSnack())
         assertEquals("Deleted", scalings(4, 6).single().status)
     }
 
@@ -202,7 +202,7 @@ class ScalingJobsTest : ScalingTestBase() {
             scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
             idle()
             tapMenuItem(action)
-            assertEquals(blocked, activity.snackText())
+            assertEquals(blocked, lastSnack())
             assertEquals(R.id.scalingsFrag, activity.nav().currentDestination?.id)
         }
         assertNull(scalings(3, 2).single().deleted_at)
@@ -428,20 +428,20 @@ class AddScalingJobsTest : ScalingTestBase() {
         add.mBinding.inputQuantity.setText("2")
         add.mBinding.actionCreate.performClick()
         idle()
-        assertEquals(add.getString(R.string.label_good_not_scanned), activity.snackText())
+        assertEquals(add.getString(R.string.label_good_not_scanned), lastSnack())
 
         add.lookUp(malt, "Highland Malt 0.7")
         add.mBinding.switchFullBottle.isChecked = true
         add.mBinding.inputQuantity.setText("0")
         add.mBinding.actionCreate.performClick()
         idle()
-        assertEquals(add.getString(R.string.label_bottle_not_valid_count), activity.snackText())
+        assertEquals(add.getString(R.string.label_bottle_not_valid_count), lastSnack())
 
         add.lookUp("4800000000048", "Espresso Beans")
         add.mBinding.inputQuantity.setText("0")
         add.mBinding.actionCreate.performClick()
         idle()
-        assertEquals(add.getString(R.string.fill_the_required_fields), activity.snackText())
+        assertEquals(add.getString(R.string.fill_the_required_fields), lastSnack())
         assertEquals(1, scalings(4, 1).size)
         assertEquals(1, scalings(4, 5).size)
     }

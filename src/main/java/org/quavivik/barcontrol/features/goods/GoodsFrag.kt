@@ -67,6 +67,15 @@ class GoodsFrag : BaseFrag<FragGoodsBinding>(R.layout.frag_goods) {
         adRequestHandler?.requestHasUnseenAds()
     }
 
+    /**
+     * Rows format their units only when bound, and the reload finds the same goods, so the rows
+     * are bound again each time the tab is shown: a unit change made on another tab shows here.
+     */
+    override fun onResume() {
+        super.onResume()
+        adapter.notifyDataSetChanged()
+    }
+
     private fun initTabs() {
         // The types list is added once; after the view is created again the fragment manager puts
         // it back into its container.

@@ -146,7 +146,7 @@ class GoodsJobsTest : AppTestSupport() {
 
         create.mBinding.actionCreate.performClick()
         waitFor("back from create-good") { activity.nav().currentDestination?.id == R.id.homeFrag }
-        assertEquals(activity.getString(R.string.msg_good_was_successfully_created), activity.snackText())
+        assertEquals(activity.getString(R.string.msg_good_was_successfully_created), lastSnack())
 
         val created = goods("Harbour Gin").single()
         assertEquals(3.0, created.goods_type_id, 0.0)
@@ -336,13 +336,13 @@ class GoodsJobsTest : AppTestSupport() {
         create.mBinding.actionCreate.performClick()
         idle()
         assertEquals(R.id.createGoodTypeFrag, activity.nav().currentDestination?.id)
-        assertEquals("Title Can't be empty", activity.snackText())
+        assertEquals("Title Can't be empty", lastSnack())
 
         create.mBinding.inputName.setText("Rum")
         create.mBinding.actionCreate.performClick()
         waitFor("back from create-good-type") { activity.nav().currentDestination?.id == R.id.homeFrag }
         val created = activity.getString(R.string.msg_good_type_was_successfully_created)
-        waitFor("success message") { activity.snackText() == created }
+        waitFor("success message") { lastSnack() == created }
         val rum = goodTypes("Rum").single()
         assertEquals(listOf("Rum", "Rum", "Rum"), listOf(rum.nameEN, rum.nameRU, rum.nameHy))
     }
