@@ -56,7 +56,7 @@ class SnackbarCardView @JvmOverloads constructor(
         // Создаем кнопку закрытия (крестик)
         dismissButton = AppCompatImageButton(context).apply {
             layoutParams = FrameLayout.LayoutParams(
-                context.resources.getDimensionPixelSize(R.dimen._22sdp),
+                FrameLayout.LayoutParams.WRAP_CONTENT,
                 context.resources.getDimensionPixelSize(R.dimen._22sdp)
             ).apply {
                 marginStart = context.resources.getDimensionPixelSize(R.dimen._8sdp)
@@ -65,6 +65,8 @@ class SnackbarCardView @JvmOverloads constructor(
             imageTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
             setBackgroundColor(Color.TRANSPARENT)
+            // The button's own padding would leave its worded placeholder no room within its height.
+            setPadding(0, 0, 0, 0)
             scaleType = ImageView.ScaleType.FIT_CENTER
             setOnClickListener { dismiss() }
         }
