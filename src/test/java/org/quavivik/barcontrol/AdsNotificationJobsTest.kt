@@ -125,13 +125,6 @@ class AdsNotificationJobsTest : AppTestSupport() {
         return childFragmentManager.fragments.first { it is T && it.isResumed } as T
     }
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The first page of the ad slider in a list row. */
     private fun View.sliderPage(): View =
         (findViewById<ViewPager2>(R.id.pager_ads).getChildAt(0) as RecyclerView).row(0)

@@ -2,10 +2,14 @@ package org.quavivik.barcontrol
 
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.runBlocking
@@ -122,6 +126,15 @@ abstract class AppTestSupport {
 
     /** The message of the last snackbar the app showed in this test, if any, whether or not it is still up. */
     fun lastSnack(): String? = SnackbarSpy.shown.lastOrNull()
+
+    /** Lays the list out tall enough for its rows and gives the row at [position], its bindings done. */
+    fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+            .also { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -13,8 +13,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -90,14 +88,6 @@ class InventoryJobsTest : AppTestSupport() {
     /** The list as the screen shows it: "#<row>" for an inventory, "ad" for an ad slider. */
     private fun InventoryFrag.shown(): List<String> = items().map {
         if (it is InventoryItem.InventoryType) "#${it.inventory.row_number}" else "ad"
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 6000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-            .also { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
     }
 
     private fun InventoryFrag.rowOf(inventoryId: Long): View =

@@ -18,8 +18,6 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import backend.BackendServer
 import com.google.gson.Gson
@@ -92,12 +90,6 @@ class ProfileSettingsJobsTest : AppTestSupport() {
 
     private fun logsIn(password: String) =
         runCatching { runBlocking { api.login(LoginParams(SEED_EMAIL, password)) } }.isSuccess
-
-    private fun View.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-    }
 
     /** Answers the activity the app started for a result (the photo picker, the camera). */
     private fun MainActivity.answer(result: Intent?) {
@@ -303,10 +295,8 @@ class ProfileSettingsJobsTest : AppTestSupport() {
 
         // The goods tab made before the switch shows the new units when it is shown again.
         assertTrue(goods === activity.tab<GoodsFrag>(R.id.goodsFrag))
-        fun row(barcode: String) = goods.mBinding.recyclerGoods.findViewHolderForAdapterPosition(goods.adapter.currentList
-            .indexOfFirst { (it as? GoodsItem.GoodType)?.good?.barcode == barcode })!!.itemView
-            .also { DataBindingUtil.getBinding<ViewDataBinding>(it)!!.executePendingBindings() }
-        goods.mBinding.recyclerGoods.laidOut()
+        fun row(barcode: String) = goods.mBinding.recyclerGoods.row(goods.adapter.currentList
+            .indexOfFirst { (it as? GoodsItem.GoodType)?.good?.barcode == barcode })
         val malt = row("4800000000017")
         assertEquals("Highland Malt 0.7 (l)", malt.findViewById<TextView>(R.id.label_title).text.toString())
         assertEquals("0.7 l", malt.findViewById<TextView>(R.id.label_volume_val).text.toString())

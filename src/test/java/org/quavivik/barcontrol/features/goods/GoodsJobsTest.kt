@@ -56,13 +56,6 @@ class GoodsJobsTest : AppTestSupport() {
     /** Lets debounced searches (500 ms) run. */
     private fun afterDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun View.recycler(): RecyclerView? = when (this) {
         is RecyclerView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).recycler() }
