@@ -1,6 +1,7 @@
 package org.quavivik.barcontrol
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import kotlinx.coroutines.runBlocking
@@ -14,6 +15,9 @@ import org.quavivik.domain.model.LanguageTypeEnum
 import org.quavivik.domain.model.params.UpdateUserSettingParams
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Jobs J1–J7: log in, stay logged in, sign up, forgotten password, usage guide, log out, settings at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +30,49 @@ class AccountJobsTest : AppTestSupport() {
 
     @Test
     fun logInStoresTheSessionAndOpensHome() {
+        val logged = mutableListOf<String>()
+        val httpLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val recorder = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(recorder)
         PreferencesUtils.isFirst(prefs, false)
         val activity = launch()
-        activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to SEED_PASSWORD, button = R.id.action_login)
-        waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
+        try {
+            activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to SEED_PASSWORD, button = R.id.action_login)
+            waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
+        } finally {
+            httpLog.removeHandler(recorder)
+        }
         assertTrue(PreferencesUtils.getToken(prefs).isNotEmpty())
         assertEquals(SEED_EMAIL, UserManager.getUser().email)
+        assertTrue("the password is in the log", logged.none { SEED_PASSWORD in it })
+    }
+
+    @Test
+    fun logInAfterVisitingForgottenPasswordOpensHome() {
+        val crashes = mutableListOf<Throwable>()
+        val main = Looper.getMainLooper().thread
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        PreferencesUtils.isFirst(prefs, false)
+        val activity = launch()
+        activity.findViewById<android.view.View>(R.id.action_forgot_password).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.loginFrag, activity.nav().currentDestination?.id)
+        activity.typeAndTap(R.id.input_email to SEED_EMAIL, R.id.input_password to SEED_PASSWORD, button = R.id.action_login)
+        try {
+            waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
+            idle()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.homeFrag, activity.nav().currentDestination?.id)
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.quavivik.barcontrol.features.inventory.adapter.SelectGoodAdapter
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -56,6 +57,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Reflector.reflector
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -190,6 +192,17 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun aFailedAdRequestEndsTheSheetsLoading() {
+        loggedIn()
+        val home = launchWith(page()).home()
+        PreferencesUtils.saveToken(prefs, "expired-token")
+        home.mBinding.lToolbar.actionGoToAds.performClick()
+        idle()
+        val sheet = home.sheet()!!
+        waitFor("loading ended") { sheet.mBinding.progress.visibility == View.GONE }
+    }
+
+    @Test
     fun j33AdInTheSheetOpensItsLinkAndLogsTheClick() {
         loggedIn()
         val activity = launchWith(page())
@@ -253,6 +266,19 @@ class AdsNotificationJobsTest : AppTestSupport() {
         val granted = launchWith(page())
         assertNull(shadowOf(granted).lastRequestedPermission)
         assertEquals(FirebaseNotificationService::class.java.name, shadowOf(granted).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun belowAndroid13TheServiceStartsWithoutAsking() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            val activity = launchWith(page())
+            assertNull(shadowOf(activity).lastRequestedPermission)
+            assertEquals(FirebaseNotificationService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test

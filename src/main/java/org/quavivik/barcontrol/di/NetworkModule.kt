@@ -1,6 +1,7 @@
 package org.quavivik.barcontrol.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
@@ -36,8 +37,10 @@ fun provideOkHttpClient(
     context: Context,
     headerInterceptor: HeaderInterceptor
 ): OkHttpClient {
+    // Bodies carry credentials, so they are logged only by a debuggable build.
     val logging = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
     // Interceptors run in the order added, so the logger sees each request before

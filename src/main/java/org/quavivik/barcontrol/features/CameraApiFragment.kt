@@ -34,12 +34,13 @@ abstract class CameraApiFragment<T : ViewDataBinding>(@LayoutRes resLayout: Int)
     private val pickImageContract =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
-                // A failure to copy the image is only logged, and onImageTaken is not called.
+                // A failure to copy the image is logged and shown, and onImageTaken is not called.
                 try {
                     val file = getFileFromUri(uri)
                     onImageTaken(file)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showDefaultError()
                 }
             }
         }
@@ -53,7 +54,11 @@ abstract class CameraApiFragment<T : ViewDataBinding>(@LayoutRes resLayout: Int)
                 onImageTaken(file)
             } catch (e: Exception) {
                 e.printStackTrace()
+                showDefaultError()
             }
+        } else if (::tempPhotoUri.isInitialized) {
+            // Nothing was taken, so the empty entry made for the photo is removed.
+            requireContext().contentResolver.delete(tempPhotoUri, null, null)
         }
     }
 
@@ -153,7 +158,10 @@ abstract class CameraApiFragment<T : ViewDataBinding>(@LayoutRes resLayout: Int)
     protected abstract fun onImageTaken(file: File)
 
     companion object {
-        private val REQUIRED_PERMISSIONS = arrayOf(
+        // Below API 29 the photo's MediaStore entry can only be made with the storage permission.
+        private val REQUIRED_PERMISSIONS = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) arrayOf(
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) else arrayOf(
             Manifest.permission.CAMERA
         )
     }

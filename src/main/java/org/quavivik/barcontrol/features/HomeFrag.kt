@@ -37,7 +37,7 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
     }
 
     private fun subscribeForChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 _userDataVM.user.collect {
                     // A null user is ignored and the saved user stays.
@@ -53,10 +53,10 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
                 }
             }
             launch {
-                // The callback is tied to this fragment's lifecycle. Back on inventoryFrag closes
+                // The callback is tied to this fragment's view. Back on inventoryFrag closes
                 // the activity, otherwise it goes back to inventoryFrag. The pages of the inner graph
                 // live in the view pager, which holds no NavController, so the pager is what goes back.
-                requireActivity().onBackPressedDispatcher.addCallback(this@HomeFrag) {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     val pager = mBinding.homeViewPager
 
                     if (pager.currentItem == positionById(R.id.inventoryFrag)) {
@@ -115,6 +115,7 @@ class HomeFrag : BaseFrag<FragHomeBinding>(R.layout.frag_home), AdRequestHandler
                 // Sets the checked state directly rather than selectedItemId, so the item-selected
                 // listener above is not invoked again.
                 mBinding.navBottomHome.menu.getItem(position).isChecked = true
+                mBinding.lToolbar.actionGoToAds.isVisible = position == 0 || position == 1
             }
         })
     }

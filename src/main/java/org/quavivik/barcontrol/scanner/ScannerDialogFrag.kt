@@ -60,6 +60,12 @@ class ScannerDialogFrag : BaseDialogFrag<FragScannerBinding>(R.layout.frag_scann
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
     }
 
+    override fun onDestroyView() {
+        // The pulse never ends by itself, so it stops with the view; onViewCreated starts it again.
+        anim?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         // The scanner is paused before the fragment's own pause runs.
         _codeScanner.onPause()

@@ -36,11 +36,13 @@ class CustomCaptureManager(
     private val executor by lazy { ContextCompat.getMainExecutor(activity) }
     private val cameraProvider: MutableLiveData<ProcessCameraProvider> = MutableLiveData()
     private val screenAspectRatio by lazy {
-        getAspectRatio(DisplayMetrics())
+        getAspectRatio(activity.resources.displayMetrics)
     }
     private val cameraSelector by lazy {
         CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
     }
+
+    private val barcodeScanner: BarcodeScanner by lazy { BarcodeScanning.getClient() }
 
     private lateinit var camera: Camera
     private var lastScannedResult: String? = null
@@ -63,8 +65,6 @@ class CustomCaptureManager(
     }
 
     fun bindUseCase() {
-        val barcodeScanner = BarcodeScanning.getClient()
-
         val preview: Preview =
             Preview.Builder().setTargetAspectRatio(screenAspectRatio).build()
                 .apply {

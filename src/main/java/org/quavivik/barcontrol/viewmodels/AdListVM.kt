@@ -29,7 +29,8 @@ class AdListVM(
     val ads: StateFlow<List<Ad>> = _ads
 
     /**
-     * Loading clears on the first emitted list; every emitted list also reports its ads as seen.
+     * Loading clears on the first emitted list or on a failure; every emitted list also reports its
+     * ads as seen.
      */
     fun requestAds() {
         _loading.value = true
@@ -39,7 +40,7 @@ class AdListVM(
                     PreferencesUtils.getToken(sharedPreferences),
                     AdPlacement.AdvertisementList
                 )
-            ).catch { handleError(it) }
+            ).catch { handleError(it); _loading.value = false }
                 .collect {
                     _ads.value = it
                     _loading.value = false

@@ -77,7 +77,7 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
     }
 
     private fun collectResults() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Null means no pending error; a non-null one ends the progress started in login() and
             // shows its message.
             mViewModel.error.collect {
@@ -88,7 +88,7 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Null means no result yet; a non-null result ends the progress, stores the session
             // and leaves this screen.
             mViewModel.login.collect {

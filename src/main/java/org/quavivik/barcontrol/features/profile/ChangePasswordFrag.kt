@@ -33,7 +33,7 @@ class ChangePasswordFrag : BaseFrag<FragChangePasswordBinding>(R.layout.frag_cha
      * would block a second collector in the same coroutine.
      */
     private fun collectFlows() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.error.collect {
                 // Null values carry nothing to show and are skipped.
                 if (it != null) {
@@ -49,7 +49,7 @@ class ChangePasswordFrag : BaseFrag<FragChangePasswordBinding>(R.layout.frag_cha
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.response.collect {
                 // A non-null response hides the progress indicator and returns to the previous
                 // screen.

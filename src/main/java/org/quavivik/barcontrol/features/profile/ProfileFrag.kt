@@ -41,7 +41,7 @@ class ProfileFrag : BaseFrag<FragProfileBinding>(R.layout.frag_profile) {
     }
 
     private fun collectUserData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileVM.user.collect { user ->
                user?.let {
                    mBinding.user = it

@@ -223,7 +223,7 @@ class WebViewBottomFragment : BottomSheetDialogFragment() {
         if (scriptName.isNotBlank()) {
             // Without an attached context the script text falls back to an empty string.
             val jsCode = context?.resources?.assets?.open(scriptName)
-                ?.bufferedReader(Charsets.UTF_8)?.readText() ?: ""
+                ?.bufferedReader(Charsets.UTF_8)?.use { it.readText() } ?: ""
             binding.webView.evaluateJavascript(jsCode, null)
         }
     }

@@ -52,7 +52,7 @@ abstract class LifecycleAwareAdapter<VH : LifecycleAwareViewHolder>
     override fun onViewRecycled(
         holder: VH,
     ) {
-        // After this the holder's lifecycle is DESTROYED and holderScope is cancelled.
+        // This ends the holder's lifecycle and cancels its holderScope; the holder starts a new one.
         super.onViewRecycled(holder)
         onHolderRecycled(holder)
     }

@@ -82,8 +82,7 @@ abstract class LifecycleAwareViewHolder(
     open fun onAttachViewHolder() {
         // Repeated attach calls change nothing once the holder is resumed.
         if (currentState == Lifecycle.State.RESUMED) return
-        // Only a CREATED holder advances. A DESTROYED holder, meaning one that was recycled, is
-        // never resumed by this method.
+        // Only a CREATED holder advances. A recycled holder is CREATED again, see onRecycled.
         if (currentState == Lifecycle.State.CREATED) {
             // The events are sent in lifecycle order, ON_START before ON_RESUME, which leaves the
             // registry RESUMED.
@@ -114,11 +113,13 @@ abstract class LifecycleAwareViewHolder(
      * Triggers the `ON_DESTROY` lifecycle event if the holder is not already destroyed.
      */
     open fun onRecycled() {
-        // This guard stops a second ON_DESTROY when recycling is reported more than once.
         if (currentState == Lifecycle.State.DESTROYED) return
         // From RESUMED, the registry also passes through paused and stopped on the way down.
         // Reaching DESTROYED cancels holderScope.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         currentState = Lifecycle.State.DESTROYED
+        // The same holder is bound and attached again later, so it gets a new lifecycle, and with
+        // it a new holderScope, right away.
+        initializeRegistry()
     }
 }
