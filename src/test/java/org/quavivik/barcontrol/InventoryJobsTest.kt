@@ -235,6 +235,18 @@ class InventoryJobsTest : AppTestSupport() {
     }
 
     @Test
+    fun completeTappedOnARowBeingRemovedDoesNothing() {
+        loggedIn()
+        val tab = launch().inventoryTab()
+        val complete = tab.rowOf(4).findViewById<View>(R.id.action_inventory_complete)
+        tab.adapter.submitList(null)
+        complete.performClick()
+        idle()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals("open", inventoryStatus(4))
+    }
+
+    @Test
     fun completingFromTheContentsScreenIsOfferedOnlyWhileOngoing() {
         loggedIn()
         val activity = launch()

@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quavivik.barcontrol.features.goods.CreateGoodFrag
+import org.quavivik.barcontrol.features.holders.BaseViewHolder
 import org.quavivik.barcontrol.features.inventory.AddScalingFrag
 import org.quavivik.barcontrol.features.inventory.InventoryDetailsFrag
 import org.quavivik.barcontrol.features.inventory.ScalingsFrag
@@ -39,6 +40,7 @@ import org.quavivik.barcontrol.features.inventory.SelectGoodDialog
 import org.quavivik.barcontrol.features.inventory.adapter.DetailsAdapter
 import org.quavivik.barcontrol.scanner.ScannerDialogFrag
 import org.quavivik.barcontrol.util.UserManager
+import org.quavivik.barcontrol.viewmodels.ScalingsVM
 import org.quavivik.core.utils.PreferencesUtils
 import org.quavivik.domain.model.Good
 import org.quavivik.domain.model.params.UpdateUserSettingParams
@@ -133,6 +135,9 @@ class ScalingJobsTest : ScalingTestBase() {
         val scalings = launch().scalingsOf(2, 4)
         waitFor("both pages") { scalings.adapter.itemCount == 11 }
         assertEquals("4166 ml", scalings.mBinding.labelTotalLitrage.text.toString())
+        val viewModel = ScalingsFrag::class.java.getDeclaredField("mViewModel\$delegate").apply { isAccessible = true }
+            .get(scalings).let { (it as Lazy<*>).value as ScalingsVM }
+        assertEquals(11, viewModel.result.value!!.total)
     }
 
     @Test
@@ -144,6 +149,47 @@ class ScalingJobsTest : ScalingTestBase() {
         val history = { (scalings.mBinding.recyclerScaling.row(0).findViewById<RecyclerView>(R.id.list_scaling_history)) }
         waitFor("history rows") { history().adapter?.itemCount == 1 }
         assertTrue(history().isShown)
+
+        // A recycled holder whose history list was hidden, bound to the open row, shows its history.
+        val holder = scalings.mBinding.recyclerScaling.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        holder.itemView.findViewById<View>(R.id.list_scaling_history).visibility = View.GONE
+        scalings.adapter.bindViewHolder(holder, 0)
+        assertTrue(history().isShown)
+    }
+
+    @Test
+    fun backFromAnEditTheScalingsScreenHandlesEachResultOnce() {
+        loggedIn()
+        val activity = launch()
+        val scalings = activity.scalingsOf(4, 6)
+        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
+        idle()
+        tapMenuItem(R.id.action_edit)
+        waitFor("add-scaling screen") { activity.nav().currentDestination?.id == R.id.addScalingFrag }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("back on the scalings") { activity.nav().currentDestination?.id == R.id.scalingsFrag }
+        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
+        idle()
+        tapMenuItem(R.id.action_delete)
+        latestDialog().tap(DialogInterface.BUTTON_POSITIVE)
+        waitFor("reloaded") { scalings.mBinding.labelTotalLitrage.text.toString() == "0 pc" }
+        idle()
+        assertEquals(1, SnackbarSpy.shown.count { it == "Successfully deleted" })
+    }
+
+    @Test
+    fun completingAfterComingBackFromAGoodsScalingsClosesOnlyTheContents() {
+        loggedIn()
+        val activity = launch()
+        activity.scalingsOf(4, 4).mBinding.toolbar.actionBack.performClick()
+        waitFor("back on the contents") { activity.nav().currentDestination?.id == R.id.detailsFrag }
+        (activity.current() as InventoryDetailsFrag).mBinding.toolbar.actionCompleted.performClick()
+        idle()
+        latestDialog().tap(DialogInterface.BUTTON_POSITIVE)
+        waitFor("back on home") { activity.nav().currentDestination?.id == R.id.homeFrag }
+        idle()
+        assertEquals(R.id.homeFrag, activity.nav().currentDestination?.id)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -300,6 +346,15 @@ class AddScalingJobsTest : ScalingTestBase() {
         sheet.findViewById<View>(R.id.action_agree)!!.performClick()
         waitFor("create-good screen") { activity.nav().currentDestination?.id == R.id.createGoodFrag }
         assertEquals("4800000000999", (activity.current() as CreateGoodFrag).mBinding.inputBarcode.text.toString())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("back on add scaling") { activity.nav().currentDestination?.id == R.id.addScalingFrag }
+        val shown = ShadowToast.shownToastCount()
+        add.typeBarcode("4800000000999")
+        waitFor("message again") { ShadowToast.shownToastCount() > shown }
+        Thread.sleep(300)
+        idle()
+        assertEquals("one look-up for one typed barcode", shown + 1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -113,7 +113,7 @@ class AddScalingVM(
                 )
 
                 // The check runs in its own IO coroutine and the outer one returns at once;
-                // calling addScaling again with hard = true skips the check and performs the add.
+                // calling addOrEdit again with hard = true skips the check and performs the save.
                 viewModelScope.launch(Dispatchers.IO) {
                     val hasSimilar = checkSimilarScalingExistsUC.invoke(similarParams)
                         .catch { e ->
@@ -125,8 +125,9 @@ class AddScalingVM(
                     if (hasSimilar == true) {
                         _showConfirmationDialog.send(true)
                     } else {
-                        // If no similar scaling exists, proceed with adding
-                        addScaling(params, true)
+                        // If no similar scaling exists, proceed: a loaded scaling is edited, else
+                        // the scaling is added
+                        addOrEdit(params, true)
                     }
                 }
                 return@launch

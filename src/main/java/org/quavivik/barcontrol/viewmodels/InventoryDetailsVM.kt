@@ -1,6 +1,7 @@
 package org.quavivik.barcontrol.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +24,11 @@ class InventoryDetailsVM(
   private val _details = MutableStateFlow<List<InventoryDetails>?>(null)
   val details: StateFlow<List<InventoryDetails>?> = _details
 
+  private var detailsJob: Job? = null
+
   fun getDetails(id: String, query: String? = null) {
+    // A newer request replaces one still running, so a late answer can't overwrite it.
+    detailsJob?.cancel()
     // Null, empty or whitespace-only queries load the full list; otherwise the query is trimmed,
     // so " gin " searches for "gin".
     if (query.isNullOrBlank()) {
@@ -35,7 +40,7 @@ class InventoryDetailsVM(
 
   private fun getDetailsInternal(id: String) {
     // Errors go to handleError and leave the last list in place.
-    viewModelScope.launch {
+    detailsJob = viewModelScope.launch {
       inventoryDetailsUseCase(
           DetailsParams(
               id = id, token = PreferencesUtils.getToken(sharedPreferences)
@@ -47,7 +52,7 @@ class InventoryDetailsVM(
   }
 
   private fun searchDetailsInternal(id: String, query: String) {
-    viewModelScope.launch {
+    detailsJob = viewModelScope.launch {
       searchUseCase(
           SearchInventoryDetailsParams(
               id = id, query = query, token = PreferencesUtils.getToken(sharedPreferences)

@@ -75,10 +75,10 @@ class ScalingsVM(
                     }
                 }.awaitAll().filterNotNull()
 
-                // The first field gets the page count, not it.total. awaitAll keeps request order,
-                // so scalings run page 0 first, then pages in ascending order.
+                // awaitAll keeps request order, so scalings run page 0 first, then pages in
+                // ascending order.
                 _result.value =
-                    ScalingResult(count,  it.leftover + results.sumOf { it.leftover },
+                    ScalingResult(it.total,  it.leftover + results.sumOf { it.leftover },
                         it.totalLiters + results.sumOf { it.totalLiters },
                         it.scalings + results.map { it.scalings }.flatten()
                     )

@@ -107,6 +107,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     private var isEdit = false
     private var insertedBarcode = ""
     private var autoSaveSchedule: ScheduledFuture<*>? = null
+    private val autoSaveExecutor = Executors.newSingleThreadScheduledExecutor()
     private val resultsAdapter by lazy { BleScanResultsAdapter() }
     private var deviceDialog: Dialog? = null
     private var measurementUnit: MeasurementUnit = MeasurementUnit.Milliliter
@@ -193,12 +194,19 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         goodScannerErrorJob?.cancel()
     }
 
+    override fun onDestroyView() {
+        // The pulse never ends by itself, so it stops with the view it animates.
+        barcodeAnim?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * The view model is shared with the activity and outlives this fragment, so its data is
      * cleared here. Any running BLE scan is stopped, and failures are only logged.
      */
     override fun onDestroy() {
         super.onDestroy()
+        autoSaveExecutor.shutdownNow()
         try {
             mViewModel.clearData()
             BleManager.getInstance().cancelScan()
@@ -430,9 +438,10 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         }
 
         // After a good has been created from this barcode, the barcode is looked up again to pick
-        // the new good up.
+        // the new good up. The listener belongs to this view, so it hears the result once the
+        // view's collectors have started.
         parentFragmentManager.setFragmentResultListener(
-            "ARGS_DATA_KEY_SCALING_NEW_GOOD", this@AddScalingFrag
+            "ARGS_DATA_KEY_SCALING_NEW_GOOD", viewLifecycleOwner
         ) { _, bundle ->
             val result = bundle.getBoolean("ARGS_DATA_KEY_SCALING_NEW_GOOD", false)
             if (result) mScannerVm.sendSharedResult(insertedBarcode)
@@ -522,7 +531,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     }
 
     private fun handleGoodData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // No match offers creating a good, one match is filled in directly, and several open a
             // chooser. A good passed in the arguments (edit mode) is emitted first.
             mViewModel.goods.flowWithLifecycle(lifecycle)
@@ -586,10 +595,10 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
 
     private fun subscribeForChanges() {
         handleGoodData()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.error.flowWithLifecycle(lifecycle).collect(ErrorCollector(this@AddScalingFrag))
         }
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             mViewModel.addResult.flowWithLifecycle(lifecycle).collect {
                 hideProgress()
                 // A successful add clears the form for the next good, while a successful edit
@@ -597,7 +606,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 if (it.success) AddScalingResultCollector(this@AddScalingFrag).emit(it)
             }
         }
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             mViewModel.editResult.flowWithLifecycle(lifecycle).collect {
                 hideProgress()
                 if (it.success) {
@@ -605,12 +614,12 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mScannerVm.resultShared.flowWithLifecycle(lifecycle).collect { barcode ->
                 BarcodeScanCollector(this@AddScalingFrag).emit(barcode)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.scale.flowWithLifecycle(lifecycle).collect {
                 // A reading is applied only while the fragment is visible. No reading (null) shows
                 // the disconnected state.
@@ -620,14 +629,14 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.loading.flowWithLifecycle(lifecycle).collect {
                 if (this@AddScalingFrag.isCurrentFragmentVisible()) {
                     showProgress(it)
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mInventoryVM.completeInventory.flowWithLifecycle(lifecycle).collect { result ->
                 if (result?.success == true) {
                     // Pops this screen and the one beneath it once the inventory is completed.
@@ -637,17 +646,17 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.lastConnectedBleMacAddress.flowWithLifecycle(lifecycle).collect(DeviceAddressCollector(this@AddScalingFrag))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.showConfirmationDialog.flowWithLifecycle(lifecycle).collect {
                 // false finishes the whole activity, not just this fragment.
                 if (it) DuplicateWarningCollector(this@AddScalingFrag).emit(it)
                 else requireActivity().finish()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The check runs when collection starts so a connection made before this screen opened
             // is reflected at once. Once connected, the scale's notifications are registered.
             mViewModel.haveAConnectedDevice
@@ -856,8 +865,9 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         if (autoSaveBottle || autoSaveQuantity) {
             if (good != null) {
                 autoSaveSchedule?.cancel(true)
-                autoSaveSchedule = Executors.newSingleThreadScheduledExecutor().schedule({
-                    addScaling()
+                autoSaveSchedule = autoSaveExecutor.schedule({
+                    // addScaling reads and writes the views, so it runs on the main thread.
+                    mBinding.root.post { addScaling() }
                 }, 1, TimeUnit.SECONDS)
             } else autoSaveSchedule?.cancel(true)
         }
@@ -1114,7 +1124,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         // The watcher is chosen by the good type (isBottle), not by which field is passed in.
         val listener = if(mBinding.isBottle == true) bottleWeightWatcher else quantityWatcher
         scaledByScale = true
-        if(scale.weight.toStringValue() !=  input.text.toString()){
+        if((scale.weight / settings.weight).toStringValue() !=  input.text.toString()){
             // The watcher is detached during setText so this programmatic write does not reset
             // scaledByScale through the quantity watcher. Button state and auto-save are then
             // refreshed explicitly.

@@ -93,13 +93,13 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
         }
         // download event registration
         val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
-        // Registered on every resume and removed in onStop, so completion broadcasts are only
-        // received while the dialog is showing.
+        // Registered on every resume and removed on every pause, so completion broadcasts are only
+        // received while the dialog is in front.
         context?.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // download receiver unregistration
         context?.unregisterReceiver(downloadReceiver)
     }

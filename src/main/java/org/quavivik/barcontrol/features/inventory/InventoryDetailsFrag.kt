@@ -13,6 +13,8 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -109,6 +111,10 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
         scaleUpDown.repeatMode = ValueAnimator.REVERSE
 
         scaleUpDown.start()
+        // The pulse never ends by itself, so it stops with this view; the next view starts its own.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scaleUpDown.cancel()
+        })
     }
 
     private fun FragInventoryDetailsBinding.initView() {
@@ -302,7 +308,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
     }
 
     private fun collectData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.error.flowWithLifecycle(lifecycle).collect { error ->
                 error?.let {
                     hideProgress()
@@ -320,7 +326,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.details.flowWithLifecycle(lifecycle).collect { details ->
                 details?.let {
                     mBinding.updateInventoryDetails(it)
@@ -328,7 +334,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mInventoryVM.completeInventory.flowWithLifecycle(lifecycle).collect { result ->
                 result?.let {
                     // A completion result closes this screen.

@@ -58,6 +58,12 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
         adRequestHandler?.requestHasUnseenAds()
     }
 
+    override fun onDestroyView() {
+        // The pulse never ends by itself, so it stops with the view; startAnimate starts it again.
+        anim?.cancel()
+        super.onDestroyView()
+    }
+
     private fun startAnimate() {
         // The animator is built once and reused when the view is created again, rather than a
         // second animator being started.
@@ -124,7 +130,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
     }
 
     private fun registerCallbacks() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle collects only while the lifecycle is at least STARTED and restarts
             // collection when it returns there.
             mViewModel.error.flowWithLifecycle(lifecycle).collect { error ->
@@ -141,7 +147,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.inventories.flowWithLifecycle(lifecycle).collect { inventories ->
                 inventories?.let {
                     hideProgress()
@@ -151,7 +157,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.createInventory.flowWithLifecycle(lifecycle).collect { inventory ->
                 hideProgress()
                 inventory?.let {
@@ -183,7 +189,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.completeInventory.flowWithLifecycle(lifecycle).collect {
                 it?.let { mViewModel.loadInventories() }
             }

@@ -91,7 +91,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     }
 
     private fun collectDate() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.error
                 .flowWithLifecycle(lifecycle)
                 .collect { error ->
@@ -108,7 +108,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.result
                 .flowWithLifecycle(lifecycle)
                 .collect { result ->
@@ -120,7 +120,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.deleteResult
                 .flowWithLifecycle(lifecycle)
                 .collect { result ->
@@ -160,7 +160,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     }
 
     private fun handleChangeLog() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.changeLog.collect {
                 it?.let {
                     hideProgress()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import org.quavivik.barcontrol.R
 import org.quavivik.barcontrol.databinding.ItemAdsSliderBinding
@@ -103,8 +104,10 @@ class InventoryAdapter(
             binding.actionInventoryExport.setOnClickListener { onInventoryExport.invoke(inventory) }
             binding.root.setOnClickListener { onInventoryClick.invoke(inventory) }
             // Unlike the other two listeners, this one looks up the item at the holder's current
-            // position when clicked, not the inventory captured at bind time.
+            // position when clicked, not the inventory captured at bind time. A row being removed
+            // or rebound has no position, and the tap is ignored.
             binding.actionInventoryComplete.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCompleteClick.invoke((getItem(bindingAdapterPosition) as InventoryItem.InventoryType).inventory)
             }
         }

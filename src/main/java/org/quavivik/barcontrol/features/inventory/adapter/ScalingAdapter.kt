@@ -133,12 +133,11 @@ class ScalingAdapter(
 
             binding.containerBottleInfo.visibility =
                 if (data.measurementUnit == MeasurementUnit.Milliliter) View.VISIBLE else View.GONE
-            // When no row is expanded, the arrow keeps whatever rotation it had from an earlier
-            // bind.
-            if (historyItems.size > 0)
-                if (historyItems.containsKey(absoluteAdapterPosition)) binding.actionMenu.rotation =
-                    90f
-                else binding.actionMenu.rotation = 0f
+            // The arrow and the history list follow this row's state, whatever an earlier bind of
+            // this holder left.
+            val expanded = historyItems.containsKey(position)
+            binding.actionMenu.rotation = if (expanded) 90f else 0f
+            binding.listScalingHistory.visibility = if (expanded) View.VISIBLE else View.GONE
             binding.data = data
             binding.labelLeft.isSelected = data.isDeleted
             // The history arrow shows only for scalings whose status is not UNMODIFIED.
