@@ -115,6 +115,13 @@ abstract class ScalingTestBase : AppTestSupport() {
         idle()
     }
 
+    /** Opens the first scaling's overflow menu and picks an item of it. */
+    protected fun ScalingsFrag.firstRowMenu(id: Int) {
+        mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
+        idle()
+        tapMenuItem(id)
+    }
+
     /** Picks an item of the popup menu the app shows last. */
     protected fun tapMenuItem(id: Int) {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -162,15 +169,11 @@ class ScalingJobsTest : ScalingTestBase() {
         loggedIn()
         val activity = launch()
         val scalings = activity.scalingsOf(4, 6)
-        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
-        idle()
-        tapMenuItem(R.id.action_edit)
+        scalings.firstRowMenu(R.id.action_edit)
         waitFor("add-scaling screen") { activity.nav().currentDestination?.id == R.id.addScalingFrag }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("back on the scalings") { activity.nav().currentDestination?.id == R.id.scalingsFrag }
-        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
-        idle()
-        tapMenuItem(R.id.action_delete)
+        scalings.firstRowMenu(R.id.action_delete)
         latestDialog().tap(DialogInterface.BUTTON_POSITIVE)
         waitFor("reloaded") { scalings.mBinding.labelTotalLitrage.text.toString() == "0 pc" }
         idle()
@@ -198,9 +201,7 @@ class ScalingJobsTest : ScalingTestBase() {
         val activity = launch()
         val scalings = activity.scalingsOf(4, 6)
         assertEquals("12 pc", scalings.mBinding.labelTotalLitrage.text.toString())
-        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
-        idle()
-        tapMenuItem(R.id.action_delete)
+        scalings.firstRowMenu(R.id.action_delete)
         latestDialog().tap(DialogInterface.BUTTON_POSITIVE)
         waitFor("reloaded") { scalings.mBinding.labelTotalLitrage.text.toString() == "0 pc" }
         assertEquals("Successfully deleted", lastSnack())
@@ -212,9 +213,7 @@ class ScalingJobsTest : ScalingTestBase() {
         loggedIn()
         val activity = launch()
         val scalings = activity.scalingsOf(4, 1)
-        scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
-        idle()
-        tapMenuItem(R.id.action_edit)
+        scalings.firstRowMenu(R.id.action_edit)
         waitFor("add-scaling screen") { activity.nav().currentDestination?.id == R.id.addScalingFrag }
         val edit = activity.current() as AddScalingFrag
         waitFor("the good loaded") { edit.mBinding.inputGoodsName.text.toString() == "Highland Malt 0.7" }
@@ -238,9 +237,7 @@ class ScalingJobsTest : ScalingTestBase() {
         val scalings = activity.scalingsOf(3, 2)
         val blocked = activity.getString(R.string.message_branch_deactivated_inventory_action)
         for (action in listOf(R.id.action_delete, R.id.action_edit)) {
-            scalings.mBinding.recyclerScaling.row(0).findViewById<View>(R.id.action_more).performClick()
-            idle()
-            tapMenuItem(action)
+            scalings.firstRowMenu(action)
             assertEquals(blocked, lastSnack())
             assertEquals(R.id.scalingsFrag, activity.nav().currentDestination?.id)
         }

@@ -97,8 +97,8 @@ abstract class LifecycleAwareViewHolder(
      * Moves the lifecycle from `RESUMED` to `CREATED` if not already there.
      */
     open fun onDetachViewHolder() {
-        // Only a RESUMED holder is paused and stopped. Detaching a CREATED or DESTROYED holder
-        // leaves it unchanged.
+        // Only a RESUMED holder is paused and stopped. Detaching a CREATED holder leaves it
+        // unchanged.
         if (currentState == Lifecycle.State.RESUMED) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -110,14 +110,12 @@ abstract class LifecycleAwareViewHolder(
 
     /**
      * Called when the holder is recycled.
-     * Triggers the `ON_DESTROY` lifecycle event if the holder is not already destroyed.
+     * Triggers the `ON_DESTROY` lifecycle event.
      */
     open fun onRecycled() {
-        if (currentState == Lifecycle.State.DESTROYED) return
         // From RESUMED, the registry also passes through paused and stopped on the way down.
         // Reaching DESTROYED cancels holderScope.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        currentState = Lifecycle.State.DESTROYED
         // The same holder is bound and attached again later, so it gets a new lifecycle, and with
         // it a new holderScope, right away.
         initializeRegistry()
