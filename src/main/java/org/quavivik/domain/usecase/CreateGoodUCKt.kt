@@ -1,1 +1,0 @@
-package org.quavivik.domain.usecase
