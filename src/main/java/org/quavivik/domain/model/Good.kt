@@ -94,8 +94,7 @@ data class Good(
             val barcodeOrName = barcode ?: "$nameEN ($packingType)"
             // Equal strings hash equally, so the same barcode or name always gives the same tag.
             // Different inputs can still collide.
-            val encryptionKey = barcodeOrName.hashCode()
-            return encryptionKey.toAlphabeticString()
+            return barcodeOrName.hashCode().toAlphabeticString()
         }
 
     /**
@@ -148,7 +147,7 @@ data class Good(
         out.writeString(createdAt)
         out.writeString(goodTypeName)
         out.writeInt(addedAfterCompleted)
-        out.writeSerializable(measurementUnit as Serializable)
+        out.writeSerializable(measurementUnit)
         out.writeString(status)
     }
 }

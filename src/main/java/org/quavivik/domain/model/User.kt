@@ -14,8 +14,8 @@ data class User(
 ) : Serializable {
 
     fun fullName(): String {
-        // Null parts become empty, so a null surname leaves a trailing space, and both null give "
-        // ".
+        // Null parts become empty, so a null surname leaves a trailing space, and both null give
+        // " ".
         return "${name ?: ""} ${surname ?: ""}"
     }
 

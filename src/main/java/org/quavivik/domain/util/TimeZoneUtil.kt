@@ -1,6 +1,7 @@
 package org.quavivik.domain.util
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -16,14 +17,13 @@ object TimeZoneUtil {
         sdf.timeZone = TimeZone.getTimeZone("Etc/UTC")
         val sdf2 = SimpleDateFormat(toFormat.format, Locale.getDefault())
         val dateF = sdf.parse(date)
-        // Arguments 2, 2 are Calendar.MONTH and Calendar.LONG, giving a full month name in the
-        // default locale.
-        val d = dateF?.let { sdf2.calendar.getDisplayName(2, 2, Locale.getDefault()) }
+        // A full month name in the default locale.
+        val monthName = dateF?.let { sdf2.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) }
 
         // Unparseable input makes parse throw ParseException, so it never reaches the empty
         // fallback.
         return dateF?.let { parsed ->
-            d?.let { sdf2.format(parsed.time).replace(it, d.toCapital(), false) } ?: sdf2.format(parsed.time)
+            monthName?.let { sdf2.format(parsed.time).replace(it, monthName.toCapital(), false) } ?: sdf2.format(parsed.time)
         } ?: ""
     }
 

@@ -13,7 +13,6 @@ class BranchesRepository(private val apiService: ApiService) : IBranchesReposito
      * Emits the raw response once; with no flowOn, the call runs in the collector's context.
      */
     override suspend fun getBranches(token: String): Flow<BranchesResult> = flow {
-        val res = apiService.getBranches(token)
-        emit(res)
+        emit(apiService.getBranches(token))
     }
 }

@@ -13,7 +13,6 @@ class ChangePassRepository(private val apiService: ApiService) : IChangePassRepo
     override suspend fun change(params: ChangePassParams): Flow<BaseResult> = flow {
         // The whole params object goes to the API along with its token; the reply is emitted
         // unchanged, once.
-        val res = apiService.changePass(params, params.token)
-        emit(res)
+        emit(apiService.changePass(params, params.token))
     }
 }

@@ -17,7 +17,6 @@ class SearchGoodsRepository(
     ): Flow<List<Good>> = flow {
         // The request runs only when the flow is collected, and again for each collector; failures
         // surface there as exceptions.
-        val result = apiService.searchGoods(params.name, params.token).toGoodList()
-        emit(result)
+        emit(apiService.searchGoods(params.name, params.token).toGoodList())
     }
 }

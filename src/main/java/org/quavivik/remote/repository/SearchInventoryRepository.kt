@@ -17,7 +17,6 @@ class SearchInventoryRepository(
     ): Flow<List<InventoryDetails>> = flow {
         // Nothing is sent until collection, and with no flowOn here, unlike the update and upload
         // repositories, the call runs in the collector's context.
-        val result = apiService.searchInventoryDetails(params.id, params.query, params.token).toDetailsList()
-        emit(result)
+        emit(apiService.searchInventoryDetails(params.id, params.query, params.token).toDetailsList())
     }
 }

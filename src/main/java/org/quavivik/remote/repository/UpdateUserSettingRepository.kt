@@ -18,8 +18,7 @@ class UpdateUserSettingRepository(
         // The call runs on the IO dispatcher whatever context collects it; the API's result is
         // emitted as-is, with no mapping to another model.
         return flow {
-            val result = apiService.updateUserSettings(bearerToken = token, params = userSettingParams)
-            emit(result)
+            emit(apiService.updateUserSettings(bearerToken = token, params = userSettingParams))
         }.flowOn(Dispatchers.IO)
     }
 }

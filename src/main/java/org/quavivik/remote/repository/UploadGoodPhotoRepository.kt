@@ -18,8 +18,7 @@ class UploadGoodPhotoRepository(
         return flow {
             // params.file must be a MultipartBody.Part, or the cast throws ClassCastException when
             // the flow is collected on the IO dispatcher.
-            val result = apiService.uploadGoodPhoto(file = params.file as MultipartBody.Part, bearerToken = params.token)
-            emit(result)
+            emit(apiService.uploadGoodPhoto(file = params.file as MultipartBody.Part, bearerToken = params.token))
         }.flowOn(Dispatchers.IO)
     }
 }
