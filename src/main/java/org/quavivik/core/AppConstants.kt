@@ -45,14 +45,9 @@ object AppConstants {
      * Ends with a slash so relative paths resolve under api/. The image base has no trailing
      * slash, so callers supply the separator.
      */
-    fun getApiBaseUrl(): String {
-        return System.getProperty("app.api.base.url", "https://api.app.example/api/")
-    }
+    val apiBaseUrl: String
+        get() = System.getProperty("app.api.base.url", "https://api.app.example/api/")
 
-    fun getImgBaseUrl(): String {
-        return System.getProperty("app.img.base.url", "https://api.app.example/public")
-    }
-
-    @get:JvmName("apiBaseUrl") val apiBaseUrl get() = getApiBaseUrl()
-    @get:JvmName("imgBaseUrl") val imgBaseUrl get() = getImgBaseUrl()
+    val imgBaseUrl: String
+        get() = System.getProperty("app.img.base.url", "https://api.app.example/public")
 }

@@ -8,6 +8,3 @@ fun View.hideKeyboard(context: Context) {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 }
-
-@JvmName("hideKeyboardOf")
-fun hideKeyboard(view: View, context: Context) = view.hideKeyboard(context)

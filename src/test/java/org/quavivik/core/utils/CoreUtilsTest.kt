@@ -40,12 +40,11 @@ class CoreUtilsTest {
     }
 
     @Test
-    fun emailValidationAcceptsAddressesInBothCallForms() {
+    fun emailValidationAcceptsAddressesAndRefusesTheRest() {
         assertTrue("demo@bar.example".isEmailValid())
-        assertTrue(isEmailValid("anna.lee+bar@mail.example.com"))
+        assertTrue("anna.lee+bar@mail.example.com".isEmailValid())
         listOf("", "demo", "demo@", "@bar.example", "demo bar@bar.example").forEach {
             assertFalse(it, it.isEmailValid())
-            assertFalse(it, isEmailValid(it))
         }
     }
 

@@ -117,7 +117,7 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
         val email = mBinding.inputEmail.text.toString()
         val password = mBinding.inputPassword.text.toString()
 
-        hideKeyboard(mBinding.inputPassword, requireActivity())
+        mBinding.inputPassword.hideKeyboard(requireActivity())
 
         // isValid shows its own snackbar on failure, so progress only starts for a request that is
         // actually sent.
@@ -155,7 +155,7 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
         }
 
         // Is email pattern incorrect?
-        if (!isEmailValid(email)) {
+        if (!email.isEmailValid()) {
             mBinding.root.snack("Email is invalid", actionText = getString(R.string.label_hide), hideOnAction = true)
             return false
         }

@@ -14,7 +14,7 @@ internal class BarcodeScanCollector(private val frag: AddScalingFrag) : FlowColl
             frag.mBinding.inputBarcode.clearFocus()
             frag.mViewModel.getBottle(GetBottleParams(barcode, ""))
         } else {
-            hideKeyboard(frag.mBinding.inputBarcode, frag.requireContext())
+            frag.mBinding.inputBarcode.hideKeyboard(frag.requireContext())
         }
     }
 }

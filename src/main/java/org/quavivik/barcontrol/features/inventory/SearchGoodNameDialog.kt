@@ -80,7 +80,7 @@ class SearchGoodNameDialog: BaseBottomFrag<DialogSearchGoodNameBinding>(R.layout
 
         mBinding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                hideKeyboard(mBinding.root, requireContext())
+                mBinding.root.hideKeyboard(requireContext())
                 return true
             }
 
