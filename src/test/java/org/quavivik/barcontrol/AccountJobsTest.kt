@@ -19,7 +19,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** Jobs J1–J7: log in, stay logged in, sign up, forgotten password, usage guide, log out, settings at start. */
+/** Log in, stay logged in, sign up, forgotten password, usage guide, log out, settings at start. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AppTestSupport() {
 

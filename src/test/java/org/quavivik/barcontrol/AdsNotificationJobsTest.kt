@@ -62,7 +62,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Jobs J31–J33, J41, J42: the unseen-ads dot, the ad list sheet, ad clicks, the notification
+ * The unseen-ads dot, the ad list sheet, ad clicks, the notification
  * permission and deep links, analytics and in-app messaging events, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -158,7 +158,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
         ?.takeIf { it.action == Intent.ACTION_VIEW }?.data?.toString()
 
     @Test
-    fun j31DotShowsWhileAdsAreUnseenAndHidesOnceSeen() {
+    fun dotShowsWhileAdsAreUnseenAndHidesOnceSeen() {
         loggedIn()
         val controller = open()
         val home = controller.get().home()
@@ -169,7 +169,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j32AdSheetShowsTheListAdsInTheUserLanguageMarksThemSeenAndRechecksTheDot() {
+    fun adSheetShowsTheListAdsInTheUserLanguageMarksThemSeenAndRechecksTheDot() {
         loggedIn()
         runBlocking { api.updateUserSettings(token, UpdateUserSettingParams("language", "ru")) }
         UserManager.saveSettings(UserManager.settings.copy(language = LanguageTypeEnum.RUSSIAN))
@@ -203,7 +203,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j33AdInTheSheetOpensItsLinkAndLogsTheClick() {
+    fun adInTheSheetOpensItsLinkAndLogsTheClick() {
         loggedIn()
         val activity = launchWith(page())
         val home = activity.home()
@@ -239,7 +239,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j41NotificationTapAsksThePermissionStartsTheServiceAndOpensThePage() {
+    fun notificationTapAsksThePermissionStartsTheServiceAndOpensThePage() {
         loggedIn()
         val activity = launchWith(page(IntentKeys.GOODS.key))
         val request = shadowOf(activity).lastRequestedPermission
@@ -335,7 +335,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j42InventoryCreatedAndClosedAreLogged() {
+    fun inventoryCreatedAndClosedAreLogged() {
         loggedIn()
         val activity = launchWith(page())
         val inventories = activity.home().tab<InventoryFrag>()
@@ -358,7 +358,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j42PickingAGoodTriggersInAppMessagingAndSavingIsLogged() {
+    fun pickingAGoodTriggersInAppMessagingAndSavingIsLogged() {
         loggedIn()
         val scaling = launchWith(page()).addScaling()
         val before = FirebaseInAppMessaging.getInstance().triggeredEvents.size
@@ -377,7 +377,7 @@ class AdsNotificationJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j42ScaleScanIsLoggedOnceLocationIsAllowedFromTheSettings() {
+    fun scaleScanIsLoggedOnceLocationIsAllowedFromTheSettings() {
         loggedIn()
         val activity = launchWith(page())
         val scaling = activity.addScaling()

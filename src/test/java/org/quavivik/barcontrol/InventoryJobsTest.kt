@@ -34,6 +34,7 @@ import org.quavivik.barcontrol.features.inventory.InventoryFrag
 import org.quavivik.barcontrol.features.inventory.adapter.DetailsAdapter
 import org.quavivik.barcontrol.features.inventory.adapter.InventoryItem
 import org.quavivik.barcontrol.features.inventory.model.SortingData
+import org.quavivik.barcontrol.features.inventory.model.SortingType
 import org.quavivik.barcontrol.features.profile.ProfileFrag
 import org.quavivik.barcontrol.util.UserManager
 import org.quavivik.core.utils.PreferencesUtils
@@ -53,7 +54,7 @@ import java.time.Duration
 import java.util.zip.ZipInputStream
 
 /**
- * Home and jobs J8–J14: the inventory list, creating, completing and exporting an inventory, its
+ * Home, the inventory list, creating, completing and exporting an inventory, its
  * contents with search and sort, and the scan info dialog, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -295,7 +296,7 @@ class InventoryJobsTest : AppTestSupport() {
     fun exportQueuesPdfAndExcelInTheInventorysSortToDownloads() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         loggedIn()
-        UserManager.saveFilter(SortingData(2, "4"))
+        UserManager.saveFilter(SortingData(SortingType.SORT_BY_NAME.value, "4"))
         val activity = launch()
         val rowExport = { activity.inventoryTab().rowOf(4).findViewById<View>(R.id.action_inventory_export).performClick(); Unit }
 

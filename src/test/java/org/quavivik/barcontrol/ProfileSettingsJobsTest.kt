@@ -52,7 +52,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URL
 
-/** Jobs J34–J40: profile, edit profile, change password, settings, language, terms of use, help sheet. */
+/** Profile, edit profile, change password, settings, language, terms of use, help sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsJobsTest : AppTestSupport() {
 
@@ -127,7 +127,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j34ProfileShowsTheCachedUserThenTheFetchedOneAndTheToolbarFollows() {
+    fun profileShowsTheCachedUserThenTheFetchedOneAndTheToolbarFollows() {
         loggedIn()
         UserManager.saveUser(UserManager.getUser().copy(name = "Cached", surname = "Person"))
         val activity = launch()
@@ -144,7 +144,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j35EditProfileUploadsThePickedPhotoAndSavesTheNames() {
+    fun editProfileUploadsThePickedPhotoAndSavesTheNames() {
         loggedIn()
         val activity = launch()
         val edit = activity.fromProfile<EditProfileFrag>(R.id.action_edit, R.id.editProfileFrag)
@@ -165,7 +165,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j35ATakenPhotoWaitsForTheCameraPermissionAndIsUploaded() {
+    fun aTakenPhotoWaitsForTheCameraPermissionAndIsUploaded() {
         loggedIn()
         val activity = launch()
         activity.answerPrompt(PackageManager.PERMISSION_DENIED)
@@ -185,7 +185,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j35ADeniedOrCancelledCameraPromptOpensNoCameraAndAsksNoMore() {
+    fun aDeniedOrCancelledCameraPromptOpensNoCameraAndAsksNoMore() {
         loggedIn()
         val activity = launch()
         activity.answerPrompt(PackageManager.PERMISSION_DENIED)
@@ -199,7 +199,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j35EmptyNamesAreRefusedAServerRefusalShowsAndWithoutAPhotoTheImageStays() {
+    fun emptyNamesAreRefusedAServerRefusalShowsAndWithoutAPhotoTheImageStays() {
         loggedIn()
         val activity = launch()
         val edit = activity.fromProfile<EditProfileFrag>(R.id.action_edit, R.id.editProfileFrag)
@@ -229,7 +229,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j36ChangePasswordChangesIt() {
+    fun changePasswordChangesIt() {
         loggedIn()
         val activity = launch()
         val change = activity.fromProfile<ChangePasswordFrag>(R.id.action_change_pass, R.id.changePasswordFrag)
@@ -244,7 +244,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j36EmptyAndMismatchedPasswordsAreRefusedAndAWrongOldOneShowsTheServerError() {
+    fun emptyAndMismatchedPasswordsAreRefusedAndAWrongOldOneShowsTheServerError() {
         loggedIn()
         val activity = launch()
         val change = activity.fromProfile<ChangePasswordFrag>(R.id.action_change_pass, R.id.changePasswordFrag)
@@ -274,7 +274,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j37UnitAndAutoSaveSwitchesStoreAndSendTheSettingsAndTheUnitsShowElsewhere() {
+    fun unitAndAutoSaveSwitchesStoreAndSendTheSettingsAndTheUnitsShowElsewhere() {
         loggedIn()
         val activity = launch()
         settingsFetched()
@@ -311,7 +311,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j38LanguageIsSentAndTheAppIsRecreatedInIt() {
+    fun languageIsSentAndTheAppIsRecreatedInIt() {
         loggedIn()
         val first = launch()
         settingsFetched()
@@ -337,7 +337,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j39TermsOfUseOpenInTheirWebView() {
+    fun termsOfUseOpenInTheirWebView() {
         loggedIn()
         val activity = launch()
         val terms = activity.fromProfile<TermsOfUseFrag>(R.id.action_terms, R.id.termsOfUseFrag)
@@ -353,7 +353,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j40HelpOpensTheWebSheetWithItsActions() {
+    fun helpOpensTheWebSheetWithItsActions() {
         loggedIn()
         val activity = launch()
         activity.home().mBinding.lToolbar.actionHelp.performClick()
@@ -394,7 +394,7 @@ class ProfileSettingsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j40LinksToOtherSitesLeaveTheSheetForTheBrowser() {
+    fun linksToOtherSitesLeaveTheSheetForTheBrowser() {
         loggedIn()
         val activity = launch()
         activity.home().mBinding.lToolbar.actionHelp.performClick()

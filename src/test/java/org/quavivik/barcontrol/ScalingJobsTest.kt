@@ -132,12 +132,12 @@ abstract class ScalingTestBase : AppTestSupport() {
     }
 }
 
-/** Jobs J15, J17, J18, J20: a good's scalings, their history, deleting and editing one. */
+/** A good's scalings, their history, deleting and editing one. */
 @RunWith(RobolectricTestRunner::class)
 class ScalingJobsTest : ScalingTestBase() {
 
     @Test
-    fun j15ScalingsOfAGoodLoadAllPagesWithTheTotal() {
+    fun scalingsOfAGoodLoadAllPagesWithTheTotal() {
         loggedIn()
         val scalings = launch().scalingsOf(2, 4)
         waitFor("both pages") { scalings.adapter.itemCount == 11 }
@@ -148,7 +148,7 @@ class ScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j20HistoryOpensUnderTheScaling() {
+    fun historyOpensUnderTheScaling() {
         loggedIn()
         val scalings = launch().scalingsOf(4, 4)
         val row = scalings.mBinding.recyclerScaling.row(0)
@@ -196,7 +196,7 @@ class ScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j18DeleteAfterConfirmRemovesItAndReloads() {
+    fun deleteAfterConfirmRemovesItAndReloads() {
         loggedIn()
         val activity = launch()
         val scalings = activity.scalingsOf(4, 6)
@@ -209,7 +209,7 @@ class ScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j17EditOpensAddScalingWithTheScalingAndSendsTheEdit() {
+    fun editOpensAddScalingWithTheScalingAndSendsTheEdit() {
         loggedIn()
         val activity = launch()
         val scalings = activity.scalingsOf(4, 1)
@@ -258,7 +258,7 @@ class ShadowLocationServices {
     }
 }
 
-/** Jobs J16, J19, J21–J24: adding a scaling, finding its good by barcode, name or scanner, the scale. */
+/** Adding a scaling, finding its good by barcode, name or scanner, the scale. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLocationServices::class])
 class AddScalingJobsTest : ScalingTestBase() {
@@ -309,7 +309,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j23ATypedBarcodeOfOneGoodFillsNameBarcodeAndImage() {
+    fun aTypedBarcodeOfOneGoodFillsNameBarcodeAndImage() {
         loggedIn()
         val add = launch().addScaling()
         add.lookUp(malt, "Highland Malt 0.7")
@@ -319,7 +319,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j23ABarcodeOfSeveralGoodsOpensTheChooser() {
+    fun aBarcodeOfSeveralGoodsOpensTheChooser() {
         loggedIn()
         val add = launch().addScaling()
         add.typeBarcode("4800000000024")
@@ -332,7 +332,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j23AnUnknownBarcodeOffersCreatingTheGoodWithIt() {
+    fun anUnknownBarcodeOffersCreatingTheGoodWithIt() {
         loggedIn()
         val activity = launch()
         val add = activity.addScaling()
@@ -355,7 +355,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j24FindByNamePicksAMatchOrOffersCreatingIt() {
+    fun findByNamePicksAMatchOrOffersCreatingIt() {
         loggedIn()
         val activity = launch()
         val add = activity.addScaling()
@@ -381,7 +381,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j16AddABottleByWeightClearsTheInputsAndShowsTheAddedCard() {
+    fun addABottleByWeightClearsTheInputsAndShowsTheAddedCard() {
         loggedIn()
         val add = launch().addScaling()
         add.lookUp(malt, "Highland Malt 0.7")
@@ -492,7 +492,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j21AScaleReadingFillsTheWeightInTheUsersUnit() {
+    fun aScaleReadingFillsTheWeightInTheUsersUnit() {
         loggedIn()
         userSettings(kilograms = true)
         System.setProperty("scale.weight", "512")
@@ -509,7 +509,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j19WithAutoSaveAReadingOfAChosenGoodIsSavedAfterASecond() {
+    fun withAutoSaveAReadingOfAChosenGoodIsSavedAfterASecond() {
         loggedIn()
         userSettings(autoSave = true)
         System.setProperty("scale.weight", "700")
@@ -526,7 +526,7 @@ class AddScalingJobsTest : ScalingTestBase() {
     }
 
     @Test
-    fun j22TheScannerReadsACodeIntoTheLookupAndTorchAndCloseWork() {
+    fun theScannerReadsACodeIntoTheLookupAndTorchAndCloseWork() {
         loggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(MlKitInitProvider::class.java)

@@ -31,7 +31,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Jobs J25–J30: the goods tab, creating and editing a good, the good types list, creating and
+ * The goods tab, creating and editing a good, the good types list, creating and
  * editing a good type, through the screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class GoodsJobsTest : AppTestSupport() {
     private fun goodTypes(search: String) = runBlocking { api.getGoodTypes(search, token).data }
 
     @Test
-    fun j25GoodsTabListsGoodsWithAdsAndSearches() {
+    fun goodsTabListsGoodsWithAdsAndSearches() {
         loggedIn()
         val goods = launch().goodsTab()
         waitFor("goods listed") { goods.adapter.currentList.any { it is GoodsItem.GoodType } }
@@ -109,7 +109,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j25AddOpensCreateGoodOrCreateGoodTypeByTab() {
+    fun addOpensCreateGoodOrCreateGoodTypeByTab() {
         loggedIn()
         val activity = launch()
         activity.goodsTab().mBinding.actionAdd.performClick()
@@ -123,7 +123,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26CreateGoodWithCalculatedFullWeight() {
+    fun createGoodWithCalculatedFullWeight() {
         loggedIn()
         val activity = launch()
         val create = activity.openCreateGood()
@@ -150,7 +150,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26PhotoIsUploadedWithTheGood() {
+    fun photoIsUploadedWithTheGood() {
         loggedIn()
         val activity = launch()
         val create = activity.openCreateGood()
@@ -168,7 +168,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26CalculateEmptyWeightVolumeAndDensity() {
+    fun calculateEmptyWeightVolumeAndDensity() {
         loggedIn()
         val create = launch().openCreateGood()
         with(create.mBinding) {
@@ -192,7 +192,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26BottleRulesShowTheirErrorsAndNothingIsSent() {
+    fun bottleRulesShowTheirErrorsAndNothingIsSent() {
         loggedIn()
         val activity = launch()
         val create = activity.openCreateGood()
@@ -217,7 +217,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26NameAndTypeAreRequired() {
+    fun nameAndTypeAreRequired() {
         loggedIn()
         val activity = launch()
         val create = activity.openCreateGood()
@@ -229,7 +229,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26ArgumentsFillNameAndBarcode() {
+    fun argumentsFillNameAndBarcode() {
         loggedIn()
         val activity = launch()
         waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
@@ -248,7 +248,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j26GoodCreatedFromAddScalingIsLookedUpThere() {
+    fun goodCreatedFromAddScalingIsLookedUpThere() {
         loggedIn()
         val activity = launch()
         waitFor("home") { activity.nav().currentDestination?.id == R.id.homeFrag }
@@ -277,7 +277,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j27EditGoodFromItsRowSavesWithPut() {
+    fun editGoodFromItsRowSavesWithPut() {
         loggedIn()
         val activity = launch()
         val goods = activity.goodsTab()
@@ -300,7 +300,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j28TypesListSearchesAndRelatedTypesHaveNoEdit() {
+    fun typesListSearchesAndRelatedTypesHaveNoEdit() {
         loggedIn()
         val types = launch().goodsTab().typesTab()
         val adapter = types.mBinding.recyclerGoodTypes.adapter!!
@@ -317,7 +317,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j29CreateGoodTypeRefusesEmptyNameThenSendsAllThreeNames() {
+    fun createGoodTypeRefusesEmptyNameThenSendsAllThreeNames() {
         loggedIn()
         val activity = launch()
         val goods = activity.goodsTab()
@@ -341,7 +341,7 @@ class GoodsJobsTest : AppTestSupport() {
     }
 
     @Test
-    fun j30EditGoodTypeFromItsRow() {
+    fun editGoodTypeFromItsRow() {
         loggedIn()
         val activity = launch()
         val types = activity.goodsTab().typesTab()
