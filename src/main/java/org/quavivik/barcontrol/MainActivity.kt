@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class MainActivity : AppCompatActivity() {
             startFirebaseService()
         } else {
             // On denial the snackbar stays until dismissed, with no retry from here.
-            binding.root.snack(getString(R.string.notification_failure_message), indefinite = true)
+            binding.root.snack(getString(R.string.notification_failure_message), length = Snackbar.LENGTH_INDEFINITE)
         }
     }
 
@@ -80,13 +81,13 @@ class MainActivity : AppCompatActivity() {
 
         //Intents
         handleIntent(intent)
-                                }
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        intent?.let(::handleIntent)
-                        }
+        handleIntent(intent)
+    }
 
     /**
      * The collector lives in lifecycleScope, so it is cancelled when the activity is destroyed and

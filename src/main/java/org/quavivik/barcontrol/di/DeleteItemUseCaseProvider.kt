@@ -9,11 +9,11 @@ import org.quavivik.domain.usecase.BaseUseCase
 
 internal object DeleteItemUseCaseProvider : (Scope, DefinitionParameters) -> BaseUseCase<DetailsParams, Flow<BaseResult>>{
     /**
-     * The dependency type is inferred from provideDelateItem's parameter. Koin fails here if the
+     * The dependency type is inferred from provideDeleteItem's parameter. Koin fails here if the
      * scope has no definition for it.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): BaseUseCase<DetailsParams, Flow<BaseResult>>
-    = provideDelateItem(
+    = provideDeleteItem(
         scope.get()
     )
 }

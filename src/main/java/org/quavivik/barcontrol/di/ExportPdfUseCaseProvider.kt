@@ -13,7 +13,7 @@ import org.quavivik.domain.usecase.BaseUseCase
  */
 internal object ExportPdfUseCaseProvider : (Scope, DefinitionParameters) -> BaseUseCase<ExportParams, Flow<ExportFileResult>> {
     override fun invoke(scope: Scope, params: DefinitionParameters): BaseUseCase<ExportParams, Flow<ExportFileResult>>
-    = provideExportPdfUsaCase(
+    = provideExportPdfUseCase(
         scope.get()
     )
 }

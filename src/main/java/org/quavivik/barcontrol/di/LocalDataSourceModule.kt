@@ -14,11 +14,8 @@ val localDataSourceModule = module {
     }
 }
 
-private fun provideSecurePreferences(app: Application): SharedPreferences {
-    val prefs: SharedPreferences =
-        app.getSharedPreferences(SECURE_PREFS_FILE_KEY, Context.MODE_PRIVATE)
-    return prefs
-}
+private fun provideSecurePreferences(app: Application): SharedPreferences =
+    app.getSharedPreferences(SECURE_PREFS_FILE_KEY, Context.MODE_PRIVATE)
 
 /**
  * Renaming this opens a different file, and values stored under the old name go unread.

@@ -65,7 +65,4 @@ fun provideRetrofit(okHttpClient: OkHttpClient, url: String): Retrofit =
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
         .build()
 
-fun provideApiService(retrofit: Retrofit): ApiService {
-    val api: ApiService = retrofit.create(ApiService::class.java)
-    return api
-}
+fun provideApiService(retrofit: Retrofit): ApiService = retrofit.create(ApiService::class.java)

@@ -1,8 +1,5 @@
 package org.quavivik.barcontrol.di
 
-import kotlin.Pair
-import kotlin.Unit
-
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.core.module.Module
@@ -238,7 +235,7 @@ fun provideGetBottle(repository: IGetBottleRepository): BaseUseCase<GetBottlePar
 
 fun provideCompleteInventory(repository: ICompleteInventoryRepository): BaseUseCase<DetailsParams, Flow<BaseResult>> = CompleteInventoryUC(repository)
 
-fun provideDelateItem(repository: IDeleteItemRepository): BaseUseCase<DetailsParams, Flow<BaseResult>> = DeleteItemUC(repository)
+fun provideDeleteItem(repository: IDeleteItemRepository): BaseUseCase<DetailsParams, Flow<BaseResult>> = DeleteItemUC(repository)
 
 fun provideEditScaling(repository: IEditScalingRepository): BaseUseCase<EditScalingParams, Flow<BaseResult>> = EditScalingsUC(repository)
 
@@ -254,7 +251,7 @@ fun provideUploadUserPhotoUseCase(repository: IUploadUserPhotoRepository): Uploa
 
 fun provideGetUser(repository: IGetUserRepository): BaseUseCase<String, Flow<User>> = GetUserUC(repository)
 
-fun provideExportPdfUsaCase(repository: IExportPdfRepository): BaseUseCase<ExportParams, Flow<ExportFileResult>> = ExportPdfUseCase(repository)
+fun provideExportPdfUseCase(repository: IExportPdfRepository): BaseUseCase<ExportParams, Flow<ExportFileResult>> = ExportPdfUseCase(repository)
 
 fun provideExportExcelUseCase(repository: IExportExcelRepository): BaseUseCase<ExportParams, Flow<ExportFileResult>> = ExportExcelUseCase(repository)
 

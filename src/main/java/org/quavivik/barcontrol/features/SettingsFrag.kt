@@ -52,20 +52,20 @@ class SettingsFrag : BaseFrag<FragSettingsBinding>(R.layout.frag_settings) {
     private fun initListeners() {
         with(mBinding) {
             switchWeight.setOnCheckedChangeListener { _,isChecked ->
-                val decimal = if (isChecked) "kilogram" else "gram"
+                val decimal = if (isChecked) Settings.KILOGRAM_KEY else Settings.GRAM_KEY
                 // Locally the setting stores the multiplier, 1000 or 1, while the server update
                 // receives the unit name.
                 settings.weight = if (isChecked) 1000 else 1
-                saveUserSettings("weight",decimal)
+                saveUserSettings(Settings.WEIGHT_KEY, decimal)
             }
             switchVolume.setOnCheckedChangeListener { _,isChecked ->
-                val decimal = if (isChecked) "liter" else "milliliter"
+                val decimal = if (isChecked) Settings.LITER_KEY else Settings.MILLILITER_KEY
                 settings.volume = if (isChecked) 1000 else 1
-                saveUserSettings("volume",decimal)
+                saveUserSettings(Settings.VOLUME_KEY, decimal)
             }
             switchAutosave.setOnCheckedChangeListener { _, isChecked ->
                 settings.autoSave = !isChecked
-                saveUserSettings("autosave", settings.autoSave)
+                saveUserSettings(Settings.AUTOSAVE_KEY, settings.autoSave)
             }
             rgLanguage.setOnCheckedChangeListener { radioGroup, _ ->
                 when (radioGroup.checkedRadioButtonId) {
@@ -87,7 +87,7 @@ class SettingsFrag : BaseFrag<FragSettingsBinding>(R.layout.frag_settings) {
 
     private fun changeAppLanguage(language: LanguageTypeEnum){
         settings.language = language
-        saveUserSettings("language", language.value)
+        saveUserSettings(Settings.LANGUAGE_KEY, language.value)
         // Recreated last, so the saved language is already in place when the activity rebuilds.
         requireActivity().recreate()
     }

@@ -139,8 +139,8 @@ fun View.openWebsite(url: String, assetName: String?) {
             // assetName may be null, because requireAll = false lets the layout omit
             // assetScriptName.
             fragment.arguments = bundleOf(
-                "WebPageLinkKey" to url,
-                "WebPageAssetKey" to assetName
+                WebViewBottomFragment.WEB_PAGE_KEY to url,
+                WebViewBottomFragment.WEB_PAGE_SCRIPT_ASSET_KEY to assetName
             )
             fragment.show(fragmentManager, "webViewFragment")
         }

@@ -32,8 +32,7 @@ fun Context.getSpannableString(@StringRes id: Int, vararg spans: CharSequence): 
             while (str.contains("%s")) {
                 val substring = str.substring(0, str.indexOf("%s"))
                 append(substring)
-                val span: CharSequence = spans[index] ?: ""
-                append(span)
+                append(spans[index])
                 // Skip past the two-character "%s" so the next loop finds the following
                 // placeholder.
                 str = str.substring(str.indexOf("%s") + 2)

@@ -94,8 +94,8 @@ class ScalingValueFilter(
             }
 
             else -> {
-                val afterLength = filteredValue.substring(filteredValue.indexOf(".") + 1)
-                if (afterLength.length > maxDecimalDigits) return ""
+                val decimalPart = filteredValue.substring(filteredValue.indexOf(".") + 1)
+                if (decimalPart.length > maxDecimalDigits) return ""
                 null
             }
         }

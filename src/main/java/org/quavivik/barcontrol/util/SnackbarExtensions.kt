@@ -14,54 +14,29 @@ import org.quavivik.barcontrol.R
  * @param actionText Text for the optional action button
  * @param action Optional click listener for the action button
  * @param isError Whether this message represents an error (changes styling)
- * The other parameters are the names callers use for the same settings: indefinite and
- * mIsIndefinite keep it shown until dismissed, long shows it long, actionButton,
- * positionButtonText, mAction, actionMessage and label are the action text, error is isError,
- * useDefaultColor keeps Snackbar's own background; hideOnAction, dismissOnAction, importantForA11y
- * and podium ask for what the snackbar does anyway.
  * @return The created Snackbar instance
  */
 fun View.snack(
     message: String,
     length: Int = Snackbar.LENGTH_SHORT,
-    actionText: String? = "",
+    actionText: String = "",
     action: ((Snackbar) -> Unit)? = { it.dismiss() },
     isError: Boolean = false,
-    indefinite: Boolean = false,
-    mIsIndefinite: Boolean = false,
-    long: Boolean = false,
-    actionButton: String? = null,
-    positionButtonText: String? = null,
-    mAction: String? = null,
-    actionMessage: String? = null,
-    label: String? = null,
-    error: Boolean = false,
-    useDefaultColor: Boolean = false,
-    hideOnAction: Boolean = true,
-    dismissOnAction: Boolean = true,
-    importantForA11y: Boolean = true,
-    podium: Boolean = false,
 ): Snackbar {
     // With the default action, actionText "" leaves the action button hidden; pass null to add no
     // action at all.
-    val snackBar = Snackbar.make(this, message, when {
-        indefinite || mIsIndefinite -> Snackbar.LENGTH_INDEFINITE
-        long -> Snackbar.LENGTH_LONG
-        else -> length
-    })
+    val snackBar = Snackbar.make(this, message, length)
     val snackBarView = snackBar.view
     val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
     // Caps the message at three lines.
     textView.maxLines = 3
     // The listener gets the Snackbar so callers can dismiss it or act on it.
-    action?.let {
-        snackBar.setAction(actionButton ?: positionButtonText ?: mAction ?: actionMessage ?: label ?: actionText) { action(snackBar) }
-    }
-    if (isError || error)
+    action?.let { snackBar.setAction(actionText) { action(snackBar) } }
+    if (isError)
         snackBar.let {
             it.setBackgroundTint(ContextCompat.getColor(it.context, R.color.snackbar_color_error))
         }
-    else if (!useDefaultColor)
+    else
         snackBar.let {
             it.setBackgroundTint(ContextCompat.getColor(it.context, R.color.snackbar_color_success))
         }

@@ -72,7 +72,7 @@ object UserManager : KoinComponent {
                     density = 1,
                     language = LanguageTypeEnum.ENGLISH
                 )
-                saveSettings(settings!!)
+                saveSettings(settings)
             } else {
                 mSettings = Gson().fromJson(this, Settings::class.java)
             }
@@ -99,21 +99,21 @@ object UserManager : KoinComponent {
         var language = sets.language.value
         // Units missing from the result reset to gram and milliliter, while language and autoSave
         // keep their current values.
-        var weight = "gram"
-        var volume = "milliliter"
+        var weight = Settings.GRAM_KEY
+        var volume = Settings.MILLILITER_KEY
         var autoSave = sets.autoSave
         data.forEach {
             when (it.key) {
-                "language" -> language = it.value
-                "volume" -> volume = it.value
-                "weight" -> weight = it.value
-                "autosave"-> autoSave = it.value.toBooleanStrict()
+                Settings.LANGUAGE_KEY -> language = it.value
+                Settings.VOLUME_KEY -> volume = it.value
+                Settings.WEIGHT_KEY -> weight = it.value
+                Settings.AUTOSAVE_KEY -> autoSave = it.value.toBooleanStrict()
             }
         }
         val oldLanguage = sets.language
         // Any unit other than gram or milliliter is stored as a factor of 1000.
-        sets.weight = if (weight == "gram") 1 else 1000
-        sets.volume = if (volume == "milliliter") 1 else 1000
+        sets.weight = if (weight == Settings.GRAM_KEY) 1 else 1000
+        sets.volume = if (volume == Settings.MILLILITER_KEY) 1 else 1000
         sets.language = LanguageTypeEnum.getTypeBy(language)
         sets.autoSave = autoSave
         // sets is the same object as this.settings, so this JSON already holds the changes above.

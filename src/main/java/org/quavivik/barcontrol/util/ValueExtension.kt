@@ -14,7 +14,7 @@ fun Double.round(decimalPlaces: Int): Double = DecimalFormat("#." + "#".repeat(d
 
 fun Good.formattedName(context: Context): String {
     val settings = UserManager.settings
-    val multiplier =
+    val unit =
         when (measurementUnit) {
             MeasurementUnit.Piece -> {
                 context.getString(R.string.label_pc)
@@ -39,7 +39,7 @@ fun Good.formattedName(context: Context): String {
             }
         }
     // Units not listed above leave the parentheses empty.
-    return "${getName(settings)} ($multiplier)"
+    return "${getName(settings)} ($unit)"
 }
 
 fun formatCapacity(context: Context, measurementUnit: MeasurementUnit, value: Number?): String {

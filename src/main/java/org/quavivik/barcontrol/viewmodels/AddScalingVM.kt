@@ -225,9 +225,9 @@ class AddScalingVM(
      */
     fun isItemHasBeenEdited(data : Double) : Boolean{
 
-        var iEdited = false
+        var isEdited = false
 
-        scaling?.let{ it ->
+        scaling?.let{
             val initialValue : Double? = when(it.measurementUnit){
                 MeasurementUnit.Milliliter ->{
                     if(it.isFull == true)
@@ -243,10 +243,10 @@ class AddScalingVM(
                 }
             }
             if (initialValue != data){
-                iEdited = true
+                isEdited = true
             }
         }
-        return iEdited
+        return isEdited
     }
 
     fun changeConnectedState(isConnected : Boolean){

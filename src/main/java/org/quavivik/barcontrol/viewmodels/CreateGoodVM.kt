@@ -26,8 +26,8 @@ class CreateGoodVM(
     private val uploadGoodPhotoUseCase: UploadGoodPhotoUseCase,
 ) : BaseVM() {
 
-    private val useCase = useCase as BaseUseCase<GoodParams, Flow<CreateGoodResult>>
-    private val editUseCase = editUseCase as BaseUseCase<GoodParams, Flow<EditGoodResult>>
+    private val useCase = useCase
+    private val editUseCase = editUseCase
 
     /**
      * These flows have no replay, so a value emitted while nothing collects is lost.

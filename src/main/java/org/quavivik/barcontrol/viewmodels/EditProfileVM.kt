@@ -53,7 +53,7 @@ class EditProfileVM(
         viewModelScope.launch {
             uploadUserPhotoUseCase(params).catch { handleError(it) }
                 .collect { _uploadUserPhoto.value = it }
-        }.invokeOnCompletion {  }
+        }
     }
 
     fun edit(params: EditParams) {

@@ -90,8 +90,6 @@ class ScalingsVM(
         delete.invoke(DetailsParams(id, PreferencesUtils.getToken(sharedPreferences))).catch { handleError(it) }.collect {
             _DeleteItem.value = it
         }
-    }.let {
-
     }
 
     fun changeLog(changeLogParams: ChangeLogParams) = viewModelScope.launch {

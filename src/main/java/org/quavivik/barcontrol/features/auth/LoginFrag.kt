@@ -83,7 +83,7 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
             mViewModel.error.collect {
                 if (it != null) {
                     hideProgress()
-                    mBinding.root.snack(it.message, actionText = getString(R.string.label_hide), hideOnAction = true)
+                    mBinding.root.snack(it.message, actionText = getString(R.string.label_hide))
                 }
             }
         }
@@ -130,10 +130,10 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
     /**
      * Save token into [sharedPreferences]
      * */
-    private fun saveToken(it: LoginResult) {
-        PreferencesUtils.saveToken(sharedPreferences, it.token)
-        UserManager.saveUser(it.user)
-        mMainViewModel.requestUserSettings(it.token)
+    private fun saveToken(result: LoginResult) {
+        PreferencesUtils.saveToken(sharedPreferences, result.token)
+        UserManager.saveUser(result.user)
+        mMainViewModel.requestUserSettings(result.token)
 
         lifecycleScope.launch(Dispatchers.IO) {
             // first() suspends until userSettings emits, then stops collecting, so only one
@@ -150,13 +150,13 @@ class LoginFrag: BaseFrag<FragLoginBinding>(R.layout.frag_login) {
     private fun isValid(email: String, password: String): Boolean {
         // Empty fields are checked before the pattern, so only one message shows.
         if (email.isEmpty() || password.isEmpty()) {
-            mBinding.root.snack("All fields are required", actionText = getString(R.string.label_hide), hideOnAction = true)
+            mBinding.root.snack("All fields are required", actionText = getString(R.string.label_hide))
             return false
         }
 
         // Is email pattern incorrect?
         if (!email.isEmailValid()) {
-            mBinding.root.snack("Email is invalid", actionText = getString(R.string.label_hide), hideOnAction = true)
+            mBinding.root.snack("Email is invalid", actionText = getString(R.string.label_hide))
             return false
         }
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -84,14 +85,14 @@ class CreateGoodTypeFragment :
                 if (validated) {
                     // Anchored on the activity's root view, which stays after navigateUp removes
                     // this fragment.
-                    val coordinatorLayout = requireActivity().window.decorView.rootView
+                    val rootView = requireActivity().window.decorView.rootView
                     hideProgress()
 
                     // Set back to false before leaving, so the same true value is not handled
                     // twice if collected again.
                     mViewModel.changeSuccess(false)
 
-                    coordinatorLayout.snack(getString(R.string.msg_good_type_was_successfully_created), long = false)
+                    rootView.snack(getString(R.string.msg_good_type_was_successfully_created))
 
                     mBinding.root.hideKeyboard(requireContext())
                     findNavController().navigateUp()
@@ -104,13 +105,13 @@ class CreateGoodTypeFragment :
         lifecycleScope.launch {
             mViewModel.edit.collect { validated ->
                 if (validated) {
-                    val coordinatorLayout = mBinding.root
+                    val rootView = mBinding.root
                     hideProgress()
 
                     // Set back to false for the same reason as after a create.
                     mViewModel.changeEdit(false)
 
-                    coordinatorLayout.snack(getString(R.string.msg_good_type_was_successfully_updated), long = false)
+                    rootView.snack(getString(R.string.msg_good_type_was_successfully_updated))
 
                     mBinding.root.hideKeyboard(requireContext())
                     findNavController().navigateUp()
@@ -129,8 +130,8 @@ class CreateGoodTypeFragment :
                     hideProgress()
                     mBinding.root.snack(
                         it.message,
-                        actionButton = getString(R.string.label_hide),
-                        long = true
+                        actionText = getString(R.string.label_hide),
+                        length = Snackbar.LENGTH_LONG
                     )
                     
                    // A 401 signs the user out after the message is shown.
@@ -158,8 +159,8 @@ class CreateGoodTypeFragment :
             } else {
               mBinding.root.snack(
                   message = "Title Can't be empty",
-                  actionButton = getString(R.string.label_hide),
-                  long = true
+                  actionText = getString(R.string.label_hide),
+                  length = Snackbar.LENGTH_LONG
               )
             }
         }

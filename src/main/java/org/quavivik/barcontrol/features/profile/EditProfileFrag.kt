@@ -54,8 +54,8 @@ class EditProfileFrag : CameraApiFragment<FragEditProfileBinding>(R.layout.frag_
                     hideProgress()
                     mBinding.root.snack(
                         error.message,
-                        label = getString(R.string.label_hide),
-                        error = true
+                        actionText = getString(R.string.label_hide),
+                        isError = true
                     )
                     // A 401 response ends the session instead of only showing the message.
                     if (error.code == 401) {
@@ -78,7 +78,7 @@ class EditProfileFrag : CameraApiFragment<FragEditProfileBinding>(R.layout.frag_
                     UserManager.saveUser(user)
                     mBinding.root.snack(
                         "Success",
-                        label = getString(R.string.label_hide)
+                        actionText = getString(R.string.label_hide)
                     )
                     findNavController().navigateUp()
                 }

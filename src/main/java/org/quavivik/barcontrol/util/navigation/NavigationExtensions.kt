@@ -2,6 +2,7 @@ package org.quavivik.barcontrol.util.navigation
 
 import android.content.Intent
 import org.quavivik.barcontrol.R
+import org.quavivik.barcontrol.util.Constants
 
 /**
  * The [IntentKeys] associated with the passed internal page of an [Intent].
@@ -15,11 +16,11 @@ import org.quavivik.barcontrol.R
  * @return The corresponding [IntentKeys] value, or `null` if not found or invalid.
  */
 var Intent.passedNavigationKeyByIntent: IntentKeys?
-    get() = this.getStringExtra("passedInternalPage")?.let { IntentKeys.fromKey(it) }
+    get() = this.getStringExtra(Constants.PASSED_INTERNAL_PAGE_KEY)?.let { IntentKeys.fromKey(it) }
     set(value) {
         // Assigning null still writes the extra with a null value. The getter then returns null,
         // the same as when the key is absent.
-        putExtra("passedInternalPage", value?.key)
+        putExtra(Constants.PASSED_INTERNAL_PAGE_KEY, value?.key)
     }
 
 /**
@@ -32,10 +33,10 @@ var Intent.passedNavigationKeyByIntent: IntentKeys?
  * @return The external link as a [String], or `null` if not found.
  */
 var Intent.passedExternalLinkByIntent: String?
-    get() = this.getStringExtra("passedExternalLink")
+    get() = this.getStringExtra(Constants.PASSED_EXTERNAL_LINK_KEY)
     set(value) {
         // A null link is stored as a null extra, so reading it back gives null.
-        putExtra("passedExternalLink", value)
+        putExtra(Constants.PASSED_EXTERNAL_LINK_KEY, value)
     }
 
 /**
