@@ -38,6 +38,7 @@ import org.quavivik.domain.model.GoodType
 import org.quavivik.domain.model.MeasurementUnit
 import org.quavivik.domain.model.params.GoodParams
 import org.quavivik.domain.util.BottleValidationFields
+import org.quavivik.core.AppConstants
 
 /**
  * Creates a good, or edits the good passed under "ARGS_DATA_KEY_GOOD". Weights, volume and
@@ -52,7 +53,7 @@ class CreateGoodFrag : CameraApiFragment<FragAddGoodBinding>(R.layout.frag_add_g
     /**
      * Null when a new good is created.
      */
-    private val editedGood: Good? by lazy { arguments?.get("ARGS_DATA_KEY_GOOD") as? Good }
+    private val editedGood: Good? by lazy { arguments?.get(AppConstants.ARGS_DATA_KEY_GOOD) as? Good }
 
     /**
      * The order of the states on the unit switch.
@@ -295,8 +296,8 @@ class CreateGoodFrag : CameraApiFragment<FragAddGoodBinding>(R.layout.frag_add_g
         val navController = findNavController()
         if (navController.previousBackStackEntry?.destination?.id == R.id.addScalingFrag) {
             parentFragmentManager.setFragmentResult(
-                "ARGS_DATA_KEY_SCALING_NEW_GOOD",
-                bundleOf("ARGS_DATA_KEY_SCALING_NEW_GOOD" to true)
+                AppConstants.ARGS_DATA_KEY_SCALING_NEW_GOOD,
+                bundleOf(AppConstants.ARGS_DATA_KEY_NEW_GOOD_CREATED to true)
             )
         }
         requireActivity().window.decorView.rootView.snack(getString(message))

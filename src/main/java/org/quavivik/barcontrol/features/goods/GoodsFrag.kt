@@ -29,6 +29,8 @@ import org.quavivik.barcontrol.util.snack
 import org.quavivik.barcontrol.viewmodels.GoodsVM
 import org.quavivik.core.utils.hideKeyboard
 import org.quavivik.domain.model.Good
+import org.quavivik.core.AppConstants
+import org.quavivik.barcontrol.util.Constants
 
 /**
  * Page 1 of the home pager. Its first tab lists the goods with the ad sliders, its second tab
@@ -176,7 +178,7 @@ class GoodsFrag : BaseFrag<FragGoodsBinding>(R.layout.frag_goods) {
                 ad.link?.toString()?.let { url ->
                     context?.let { it.openUrlInBrowser(url) }
                 }
-                FirebaseAnalytics.getInstance(requireContext()).logAdEvent("on_ad_clicked", ad)
+                FirebaseAnalytics.getInstance(requireContext()).logAdEvent(Constants.ON_AD_CLICKED, ad)
             }
         )
         mBinding.recyclerGoods.adapter = adapter
@@ -189,7 +191,7 @@ class GoodsFrag : BaseFrag<FragGoodsBinding>(R.layout.frag_goods) {
     private fun editGood(good: Good) {
         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(
             R.id.action_homeFrag_to_createGoodFrag,
-            bundleOf("ARGS_DATA_KEY_GOOD" to good)
+            bundleOf(AppConstants.ARGS_DATA_KEY_GOOD to good)
         )
     }
 

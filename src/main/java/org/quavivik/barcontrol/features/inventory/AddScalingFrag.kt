@@ -88,6 +88,7 @@ import org.quavivik.domain.model.Settings
 import org.quavivik.domain.model.params.AddScalingParams
 import org.quavivik.domain.util.isScaleInputValid
 import org.quavivik.local.models.Scale
+import org.quavivik.barcontrol.util.Constants
 
 class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     internal val mViewModel: AddScalingVM by sharedViewModel()
@@ -219,9 +220,9 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         // The bottle weight is editable only when an "ARGS_DATA_KEY_SCALE" argument is present or
         // auto-save is off.
         inputBottleWeight.isFocusable =
-            arguments?.get("ARGS_DATA_KEY_SCALE") != null || !isAutoSave
+            arguments?.get(AppConstants.ARGS_DATA_KEY_SCALE) != null || !isAutoSave
         inputBottleWeight.isEnabled =
-            arguments?.get("ARGS_DATA_KEY_SCALE") != null || !isAutoSave
+            arguments?.get(AppConstants.ARGS_DATA_KEY_SCALE) != null || !isAutoSave
         toolbar.actionBack.visibility = View.VISIBLE
         toolbar.actionCompleted.isVisible = false
         toolbar.imgMenu.visibility = View.VISIBLE
@@ -441,9 +442,9 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         // the new good up. The listener belongs to this view, so it hears the result once the
         // view's collectors have started.
         parentFragmentManager.setFragmentResultListener(
-            "ARGS_DATA_KEY_SCALING_NEW_GOOD", viewLifecycleOwner
+            AppConstants.ARGS_DATA_KEY_SCALING_NEW_GOOD, viewLifecycleOwner
         ) { _, bundle ->
-            val result = bundle.getBoolean("ARGS_DATA_KEY_SCALING_NEW_GOOD", false)
+            val result = bundle.getBoolean(AppConstants.ARGS_DATA_KEY_NEW_GOOD_CREATED, false)
             if (result) mScannerVm.sendSharedResult(insertedBarcode)
         }
     }
@@ -523,7 +524,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         // Bundle.getLong returns 0 for a missing key, so only an explicit -1 maps to null. An
         // absent argument gives 0.
         inventoryId =
-            arguments?.getLong("ARGS_DATA_KEY_INVENTORY_ID")?.takeIf { it != -1L }
+            arguments?.getLong(AppConstants.ARGS_DATA_KEY_INVENTORY_ID)?.takeIf { it != -1L }
     }
 
     private fun requestEnableBluetooth() {
@@ -548,7 +549,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
 
     internal fun showChooserDialog(items: List<Good>) {
         val dialog = SelectGoodDialog()
-        dialog.arguments = bundleOf("ARGS_DATA_KEY_GOODS" to ArrayList(items))
+        dialog.arguments = bundleOf(AppConstants.ARGS_DATA_KEY_GOODS to ArrayList(items))
         dialog.onGoodSelect = { good ->
             fillGoodInputs(good)
             FirebaseInAppMessaging.getInstance().triggerEvent(good.tag)
@@ -572,7 +573,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         if (mBinding.scaling == null) {
             lifecycleScope.launch {
                 barcodeAnim = ValueAnimator.ofFloat(minScale, maxScale).apply {
-                    duration = 700
+                    duration = AppConstants.ANIMATION_DURATION
                     addUpdateListener {
                         // stopAnim is read on each frame. The animator cancels itself and the
                         // image returns to normal size.
@@ -696,7 +697,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             }
 
             override fun onScanStarted(success: Boolean) {
-                FirebaseAnalytics.getInstance(requireContext()).logEvent("on_bluetooth_scan", null)
+                FirebaseAnalytics.getInstance(requireContext()).logEvent(Constants.ON_BLUETOOTH_SCAN, null)
                 // Results from a previous scan are cleared when a new one starts.
                 resultsAdapter.clear()
             }
@@ -879,7 +880,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
             showProgress()
             mViewModel.addOrEdit(scaling, isEdit)
             mBinding.root.hideKeyboard(requireContext())
-            FirebaseAnalytics.getInstance(requireContext()).logEvent("on_inventoried_good_saved", null)
+            FirebaseAnalytics.getInstance(requireContext()).logEvent(Constants.ON_INVENTORIED_GOOD_SAVED, null)
         }
     }
 
@@ -904,7 +905,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
                     // stored as 1000, while 1041 is kept as is. When weightFull is null the range
                     // (0, 0] is empty, so nothing is snapped.
                     if (bottleQuantity > (good.weightFull
-                            ?: 0.0) && bottleQuantity <= (good.weightFull ?: 0.0) * 1.04
+                            ?: 0.0) && bottleQuantity <= (good.weightFull ?: 0.0) * Constants.MAX_SCALE_OFFSET
                     ) bottleQuantity = good.weightFull
             } else if (goodQuantity != null) {
                 // Gram goods typed with settings.weight 1000 are scaled back up and rounded to 3
@@ -1137,7 +1138,7 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
     }
 
     companion object {
-        private const val TAG = "AddScalingFrag11"
+        internal const val TAG = "AddScalingFrag11"
         private const val TAG_BLE_CONNECTION = "AddScalingFrag12"
         private const val PERMISSION_PACKAGE = "package"
         private const val minScale = 0.8f

@@ -11,7 +11,7 @@ import org.quavivik.domain.model.result.AddScalingResult
 internal class AddScalingResultCollector(private val frag: AddScalingFrag) :
     FlowCollector<AddScalingResult> {
     override suspend fun emit(result: AddScalingResult) {
-        Log.d("AddScalingFrag11", "collectData:  ---------------> Add Scaling Result: -----> $result \n    ")
+        Log.d(AddScalingFrag.TAG, "collectData:  ---------------> Add Scaling Result: -----> $result \n    ")
         frag.hideProgress()
 
         // The bottle count is shown only when both binding flags are exactly true. A null flag

@@ -7,7 +7,7 @@ import org.quavivik.domain.model.params.GetBottleParams
 
 internal class BarcodeScanCollector(private val frag: AddScalingFrag) : FlowCollector<String> {
     override suspend fun emit(barcode: String) {
-        Log.d("AddScalingFrag11", "collectData:  ------------> Barcode Scanner Result: -----> $barcode \n")
+        Log.d(AddScalingFrag.TAG, "collectData:  ------------> Barcode Scanner Result: -----> $barcode \n")
         // A blank scan only hides the keyboard. A non-blank one drops focus from the barcode field
         // and looks up the bottle by that barcode.
         if (barcode.isNotBlank()) {

@@ -18,6 +18,7 @@ import org.quavivik.barcontrol.R
 import org.quavivik.barcontrol.databinding.DialogBarcodeScanInfoBinding
 import org.quavivik.barcontrol.features.base.BaseDialogFrag
 import org.quavivik.barcontrol.util.getSpannableString
+import org.quavivik.core.AppConstants
 
 class BarcodeScanInfoDialog : BaseDialogFrag<DialogBarcodeScanInfoBinding>(R.layout.dialog_barcode_scan_info) {
 
@@ -25,7 +26,7 @@ class BarcodeScanInfoDialog : BaseDialogFrag<DialogBarcodeScanInfoBinding>(R.lay
      * Missing arguments or a missing key count as not opened manually. In that case the "don't
      * show again" action stays visible.
      */
-    private val openedManually: Boolean by lazy { arguments?.getBoolean("ARGS_DATA_KEY_INV_INFO_MANUALLY_OPENED", false) ?: false }
+    private val openedManually: Boolean by lazy { arguments?.getBoolean(AppConstants.ARGS_DATA_KEY_INV_INFO_MANUALLY_OPENED, false) ?: false }
 
     private val sharedPreferences: SharedPreferences by inject(named("securePrefs"))
     /**
@@ -76,7 +77,7 @@ class BarcodeScanInfoDialog : BaseDialogFrag<DialogBarcodeScanInfoBinding>(R.lay
         mBinding.actionDontShowAgain.setOnClickListener {
             // Stores the opt-out as false under SHOW_INV_INFO_DIALOG in the secure preferences.
             // apply writes asynchronously before the dialog closes.
-            sharedPreferences.edit().putBoolean("SHOW_INV_INFO_DIALOG", false).apply()
+            sharedPreferences.edit().putBoolean(AppConstants.SHOW_INV_INFO_DIALOG, false).apply()
             dismiss()
         }
     }

@@ -12,7 +12,7 @@ internal class EditScalingResultCollector(
      * Any result hides progress and leaves the screen. The result itself is only logged.
      */
     override suspend fun emit(result: BaseResult) {
-        Log.d("AddScalingFrag11", "collectData:  ---------------> Edit Scaling Result: -----> $result \n   ")
+        Log.d(AddScalingFrag.TAG, "collectData:  ---------------> Edit Scaling Result: -----> $result \n   ")
         frag.hideProgress()
         frag.findNavController().navigateUp()
     }

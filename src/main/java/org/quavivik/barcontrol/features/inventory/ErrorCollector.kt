@@ -10,7 +10,7 @@ import org.quavivik.domain.model.result.ErrorResult
 class ErrorCollector(private val frag: AddScalingFrag) : FlowCollector<ErrorResult?> {
     override suspend fun emit(value: ErrorResult?) {
         // Logs every value, null included.
-        Log.d("AddScalingFrag11", "collectData: error ${value?.message}")
+        Log.d(AddScalingFrag.TAG, "collectData: error ${value?.message}")
         // A null value means no error, and nothing is shown.
         if (value != null) {
             // show error

@@ -27,6 +27,7 @@ import org.quavivik.barcontrol.util.DownloadReceiver
 import org.quavivik.barcontrol.util.UserManager
 import org.quavivik.barcontrol.util.snack
 import org.quavivik.barcontrol.viewmodels.InventoryListVM
+import org.quavivik.core.AppConstants
 
 class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog_export_data) {
 
@@ -40,12 +41,12 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
     /**
      * Read on first use; requireArguments throws if the dialog was created without arguments.
      */
-    private val currentInventoryId: Long by lazy {requireArguments().getLong("ARGS_DATA_KEY_INVENTORY_ID")}
+    private val currentInventoryId: Long by lazy {requireArguments().getLong(AppConstants.ARGS_DATA_KEY_INVENTORY_ID)}
     /**
      * On API 30 (R) and above the export runs even when the permission is denied; only older
      * versions stop and show the message.
      */
-    private val requestPhoneStatePermission = registerForActivityResult(
+    private val requestStoragePermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (!isGranted && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -92,7 +93,7 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
             (it as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // download event registration
-        val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // Registered on every resume and removed on every pause, so completion broadcasts are only
         // received while the dialog is in front.
         context?.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
@@ -110,24 +111,24 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
             // Set before launching the request so the permission callback knows which export to
             // start.
             permissionRequestedFrom = ExportType.PDF
-            requestPhoneStatePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         mBinding.actionExcel.setOnClickListener {
             mBinding.showProgress = true
             permissionRequestedFrom = ExportType.Excel
-            requestPhoneStatePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         mBinding.actionPdfExtended.setOnClickListener {
             mBinding.showProgress = true
             permissionRequestedFrom = ExportType.ExtendedPDF
-            requestPhoneStatePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         mBinding.actionExcelExtended.setOnClickListener {
             mBinding.showProgress = true
             permissionRequestedFrom = ExportType.ExtendedExcel
-            requestPhoneStatePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         mBinding.actionCancel.setOnClickListener {
@@ -183,7 +184,7 @@ class ExportDataDialog : BaseBottomFrag<DialogExportDataBinding>(R.layout.dialog
             // Create download Request:
             val index = url.path.lastIndexOf("/") + 1
             val fileName = url.path.substring(index)
-            val request = DownloadManager.Request(Uri.parse("" + url.toString())).apply {
+            val request = DownloadManager.Request(Uri.parse(url.toString())).apply {
                 setTitle(fileName)
                 setMimeType(type)
                 setAllowedOverMetered(true)

@@ -47,6 +47,8 @@ import org.quavivik.domain.model.Header
 import org.quavivik.domain.model.IType
 import org.quavivik.domain.model.Inventory
 import org.quavivik.domain.model.InventoryDetails
+import org.quavivik.core.AppConstants
+import org.quavivik.barcontrol.util.Constants
 
 class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag_inventory_details) {
 
@@ -72,7 +74,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
 
         // The inventory argument is required. If the key is missing, the cast to a non-null
         // Inventory throws.
-        inventory = arguments?.get("ARGS_DATA_KEY_INVENTORY") as Inventory
+        inventory = arguments?.get(AppConstants.ARGS_DATA_KEY_INVENTORY) as Inventory
         currentInventoryId = inventory?.id
         currentInventoryId?.let {
             // Details load once per fragment, not per view, so coming back from the back stack
@@ -101,7 +103,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
         val scaleUpDown = ValueAnimator.ofFloat(0.8f, 1.2f).apply {
             // Each direction takes 700 ms. With REVERSE this gives a 1.4 s pulse between 0.8x and
             // 1.2x scale that repeats until the view is gone.
-            duration = 700
+            duration = AppConstants.ANIMATION_DURATION
             addUpdateListener { animation ->
                 actionAdd.scaleX = animation.animatedValue as Float
                 actionAdd.scaleY = animation.animatedValue as Float
@@ -134,16 +136,16 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
                     return@setOnClickListener
                 }
             }
-            val bundle = bundleOf("ARGS_DATA_KEY_INVENTORY_ID" to inventory?.id)
+            val bundle = bundleOf(AppConstants.ARGS_DATA_KEY_INVENTORY_ID to inventory?.id)
             findNavController().navigate(R.id.action_global_addScalingFrag, bundle)
         }
 
 
         actionShowInfo.setOnClickListener {
             val infoDialog = BarcodeScanInfoDialog().apply {
-                arguments = bundleOf("ARGS_DATA_KEY_INV_INFO_MANUALLY_OPENED" to true)
+                arguments = bundleOf(AppConstants.ARGS_DATA_KEY_INV_INFO_MANUALLY_OPENED to true)
             }
-            infoDialog.showIfNotShown(parentFragmentManager, "BarcodeScanInfoDialog")
+            infoDialog.showIfNotShown(parentFragmentManager, BarcodeScanInfoDialog.TAG)
         }
 
         viewRefresh.setOnRefreshListener {
@@ -160,8 +162,8 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
             rgFilter?.let {
                 // The sort filter is stored per inventory id, so each inventory keeps its own
                 // order.
-                val index = currentInventoryId?.toString().orEmpty()
-                val filter = UserManager.getFilter(index).filter
+                val inventoryId = currentInventoryId?.toString().orEmpty()
+                val filter = UserManager.getFilter(inventoryId).filter
 
                 if (filter == SortingType.SORT_BY_DATE.value) {
                     // Checking a button here fires the change listener set in
@@ -245,7 +247,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
                     mInventoryVM.completeInventory(it.id)
                 }
                 // The event is logged on confirmation, before the result of the request is known.
-                FirebaseAnalytics.getInstance(requireContext()).logEvent("on_inventory_closed", null)
+                FirebaseAnalytics.getInstance(requireContext()).logEvent(Constants.ON_INVENTORY_CLOSED, null)
             }
             .setNegativeButton(R.string.dialog_cancel) { dialog, _ ->
                 dialog.dismiss()
@@ -257,20 +259,20 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
     private fun exportInventory() {
         currentInventoryId = inventory?.id
         ExportDataDialog().apply {
-            arguments = bundleOf("ARGS_DATA_KEY_INVENTORY_ID" to currentInventoryId)
-            show(this@InventoryDetailsFrag.childFragmentManager, "ExportDataDialog")
+            arguments = bundleOf(AppConstants.ARGS_DATA_KEY_INVENTORY_ID to currentInventoryId)
+            show(this@InventoryDetailsFrag.childFragmentManager, ExportDataDialog.TAG)
         }
     }
 
     private fun handleData() {
-        if (requireArguments().containsKey("ARGS_DATA_KEY_CREATE") && requireArguments().getBoolean(
-                "ARGS_DATA_KEY_CREATE")) {
+        if (requireArguments().containsKey(AppConstants.ARGS_DATA_KEY_CREATE) && requireArguments().getBoolean(
+                AppConstants.ARGS_DATA_KEY_CREATE)) {
 
             // The preference defaults to true, so the info dialog shows until it is turned off.
-            if (sharedPreferences.getBoolean("SHOW_INV_INFO_DIALOG", true)) {
+            if (sharedPreferences.getBoolean(AppConstants.SHOW_INV_INFO_DIALOG, true)) {
                 val infoDialog = BarcodeScanInfoDialog()
 
-                infoDialog.showIfNotShown(parentFragmentManager, "BarcodeScanInfoDialog")
+                infoDialog.showIfNotShown(parentFragmentManager, BarcodeScanInfoDialog.TAG)
 
                 // The add screen opens only after the info dialog is dismissed.
                 infoDialog.onDismiss = {
@@ -364,13 +366,13 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
             // The fragment's own arguments are copied, so the inventory passes on to the next
             // screen and adding the good leaves this fragment's arguments unchanged.
             val bundle = Bundle(it)
-            bundle.putSerializable("ARGS_DATA_KEY_GOOD", good)
+            bundle.putSerializable(AppConstants.ARGS_DATA_KEY_GOOD, good)
             findNavController().navigate(R.id.action_detailsFrag_to_scalingsFrag, bundle)
         }
     }
 
     private fun navigateToScalingPage() {
-        val bundle = bundleOf("ARGS_DATA_KEY_INVENTORY_ID" to currentInventoryId)
+        val bundle = bundleOf(AppConstants.ARGS_DATA_KEY_INVENTORY_ID to currentInventoryId)
 
         findNavController().navigate(R.id.action_global_addScalingFrag, bundle)
 
@@ -378,7 +380,7 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
 
         // The create flag is removed so that returning to this screen does not open the info
         // dialog or the add screen a second time.
-        requireArguments().remove("ARGS_DATA_KEY_CREATE")
+        requireArguments().remove(AppConstants.ARGS_DATA_KEY_CREATE)
     }
 
     private fun initBottomSheet(@LayoutRes resId: Int): BottomSheetDialog {
@@ -399,16 +401,16 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
     }
 
     private fun sortItems() {
-        val index = currentInventoryId?.toString().orEmpty()
-        val filter = UserManager.getFilter(index).filter
+        val inventoryId = currentInventoryId?.toString().orEmpty()
+        val filter = UserManager.getFilter(inventoryId).filter
         if (filter == SortingType.SORT_BY_NAME.value) {
 
             // Name sorting uses the language taken from the user settings.
-            val lang = UserManager.settings
+            val settings = UserManager.settings
 
             inventoryDetailsList.forEach { details ->
                 details.goods = details.goods.sortedBy {
-                    it.getName(lang)
+                    it.getName(settings)
                 }
             }
         } else if (filter == SortingType.SORT_BY_DATE.value) {
@@ -427,8 +429,8 @@ class InventoryDetailsFrag : BaseFrag<FragInventoryDetailsBinding>(R.layout.frag
 
         filterBottomSheetDialog = initBottomSheet(R.layout.filter_bottom_sheet)
         filterBottomSheetDialog.findViewById<TextView?>(R.id.action_done)?.setOnClickListener {
-            val index = currentInventoryId?.toString().orEmpty()
-            UserManager.saveFilter(SortingData(sortingType.value, index))
+            val inventoryId = currentInventoryId?.toString().orEmpty()
+            UserManager.saveFilter(SortingData(sortingType.value, inventoryId))
             filterBottomSheetDialog.dismiss()
             // Only the already loaded details are re-sorted and redrawn. No new request is made.
             handleDataAndShow(inventoryDetailsList)

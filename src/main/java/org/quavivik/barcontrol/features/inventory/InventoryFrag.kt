@@ -27,6 +27,8 @@ import org.quavivik.barcontrol.util.ad.AdRequestHandler
 import org.quavivik.barcontrol.viewmodels.InventoryListVM
 import org.quavivik.domain.model.Inventory
 import org.quavivik.domain.model.result.BranchesResult
+import org.quavivik.core.AppConstants
+import org.quavivik.barcontrol.util.Constants
 
 class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
 
@@ -70,7 +72,7 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
         if (anim == null) {
             // The add button pulses between 0.8x and 1.2x scale, 700 ms each way, without end.
             anim = ValueAnimator.ofFloat(0.8f, 1.2f).apply {
-                duration = 700L
+                duration = AppConstants.ANIMATION_DURATION
                 addUpdateListener { animation ->
                     mBinding.actionAdd.scaleX = animation.animatedValue as Float
                     mBinding.actionAdd.scaleY = animation.animatedValue as Float
@@ -112,20 +114,20 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
 
     val mViewModel: InventoryListVM by sharedViewModel()
 
-    private fun addInventory(it: BranchesResult) {
+    private fun addInventory(branches: BranchesResult) {
         // More than one branch lets the user pick one in a sheet, and exactly one creates the
         // inventory directly. With no branches the tap does nothing.
-        if (it.data.size > 1) {
+        if (branches.data.size > 1) {
             val fragmentManager = requireActivity().supportFragmentManager
             // The tag check keeps repeated taps from stacking a second branch sheet.
-            if (fragmentManager.findFragmentByTag("BranchSheet") != null) return
+            if (fragmentManager.findFragmentByTag(BranchSheetDialogFragment.TAG) != null) return
             val dialogFragment = BranchSheetDialogFragment().also {
                 it.dialog?.setOnDismissListener { showProgress() }
             }
-            dialogFragment.show(fragmentManager, "BranchSheet")
-        } else if (it.data.size == 1) {
+            dialogFragment.show(fragmentManager, BranchSheetDialogFragment.TAG)
+        } else if (branches.data.size == 1) {
             showProgress()
-            mViewModel.createInventory(it.data[0].id)
+            mViewModel.createInventory(branches.data[0].id)
         }
     }
 
@@ -180,11 +182,11 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
                         navController.navigate(
                             R.id.action_to_detailsFrag,
                             bundleOf(
-                                "ARGS_DATA_KEY_INVENTORY" to it.item,
-                                "ARGS_DATA_KEY_CREATE" to true
+                                AppConstants.ARGS_DATA_KEY_INVENTORY to it.item,
+                                AppConstants.ARGS_DATA_KEY_CREATE to true
                             )
                         )
-                        FirebaseAnalytics.getInstance(requireContext()).logEvent("on_new_inventory_created",null)
+                        FirebaseAnalytics.getInstance(requireContext()).logEvent(Constants.ON_NEW_INVENTORY_CREATED,null)
                     }
                 }
             }
@@ -209,19 +211,19 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
             }, {
                 Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(
                     R.id.action_homeFrag_to_detailsFrag,
-                    bundleOf("ARGS_DATA_KEY_INVENTORY" to it),
+                    bundleOf(AppConstants.ARGS_DATA_KEY_INVENTORY to it),
                 )
             }, {
                 ExportDataDialog().apply {
                     arguments = bundleOf(
-                        "ARGS_DATA_KEY_INVENTORY_ID" to it.id
+                        AppConstants.ARGS_DATA_KEY_INVENTORY_ID to it.id
                     )
-                }.show(childFragmentManager, "ExportDataDialog")
+                }.show(childFragmentManager, ExportDataDialog.TAG)
             }, { ad ->
                 ad.link?.toString()?.let { url ->
                     context?.let { it.openUrlInBrowser(url) }
                 }
-                FirebaseAnalytics.getInstance(requireContext()).logAdEvent("on_ad_clicked",ad)
+                FirebaseAnalytics.getInstance(requireContext()).logAdEvent(Constants.ON_AD_CLICKED,ad)
             }
         )
         mBinding.recyclerInventories.adapter = adapter
@@ -230,15 +232,15 @@ class InventoryFrag : BaseFrag<FragInventoryBinding>(R.layout.frag_inventory) {
 
     private fun completeInventory(inventory: Inventory) {
         AlertDialog.Builder(requireActivity())
-            .setTitle(org.quavivik.barcontrol.R.string.label_complete_inventory)
-            .setMessage(getString(org.quavivik.barcontrol.R.string.label_are_you_sure_you_want_to_complete_the_inventory))
+            .setTitle(R.string.label_complete_inventory)
+            .setMessage(getString(R.string.label_are_you_sure_you_want_to_complete_the_inventory))
             .setCancelable(true)
-            .setPositiveButton(org.quavivik.barcontrol.R.string.dialog_ok) { dI, _ ->
+            .setPositiveButton(R.string.dialog_ok) { dI, _ ->
                 dI.dismiss()
                 showProgress()
                 mViewModel.completeInventory(inventory.id)
-                FirebaseAnalytics.getInstance(requireContext()).logEvent("on_inventory_closed",null)
-            }.setNegativeButton(org.quavivik.barcontrol.R.string.dialog_cancel) { dI, _ ->
+                FirebaseAnalytics.getInstance(requireContext()).logEvent(Constants.ON_INVENTORY_CLOSED,null)
+            }.setNegativeButton(R.string.dialog_cancel) { dI, _ ->
                 dI.dismiss()
             }.create().show()
     }

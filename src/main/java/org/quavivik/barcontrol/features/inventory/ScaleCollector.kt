@@ -9,7 +9,7 @@ internal class ScaleCollector(private val frag: AddScalingFrag) : FlowCollector<
     override suspend fun emit(scale: Scale) {
         // Scale readings are ignored entirely for Piece goods.
         if (frag.good?.measurementUnit == MeasurementUnit.Piece) return
-        Log.d("AddScalingFrag11", "collectData:  ---------------> Scale Result: -----> $scale \n  ")
+        Log.d(AddScalingFrag.TAG, "collectData:  ---------------> Scale Result: -----> $scale \n  ")
         // This reads the view model's current scale, not the emitted value. A zero or negative
         // weight clears the target field instead of filling it.
         frag.mViewModel.scale.value?.let {

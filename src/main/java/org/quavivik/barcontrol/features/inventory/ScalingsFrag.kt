@@ -29,6 +29,7 @@ import org.quavivik.domain.model.MeasurementUnit
 import org.quavivik.domain.model.Scaling
 import org.quavivik.domain.model.ScalingResult
 import org.quavivik.domain.model.params.ChangeLogParams
+import org.quavivik.core.AppConstants
 
 class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
 
@@ -43,10 +44,10 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Order matters: the collectors use the adapter, so initRecycler must run before
-        // collectDate and handleChangeLog start collecting.
+        // collectData and handleChangeLog start collecting.
         getArgsData()
         initRecycler()
-        collectDate()
+        collectData()
         handleChangeLog()
         initView()
     }
@@ -77,8 +78,8 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     private fun getArgsData() {
         showProgress()
         arguments?.let {
-            inventory = it.get("ARGS_DATA_KEY_INVENTORY") as Inventory
-            good = it.get("ARGS_DATA_KEY_GOOD") as Good
+            inventory = it.get(AppConstants.ARGS_DATA_KEY_INVENTORY) as Inventory
+            good = it.get(AppConstants.ARGS_DATA_KEY_GOOD) as Good
             mBinding.good = good
             loadScalingData()
         }
@@ -90,7 +91,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
         }
     }
 
-    private fun collectDate() {
+    private fun collectData() {
         viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.error
                 .flowWithLifecycle(lifecycle)
@@ -149,13 +150,13 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
 
     private fun edit(scaling: Scaling) {
         val bundle = bundleOf(
-            "ARGS_DATA_KEY_GOOD" to good,
-            "ARGS_DATA_KEY_INVENTORY_ID" to inventory?.id,
-            "ARGS_DATA_KEY_SCALE" to scaling
+            AppConstants.ARGS_DATA_KEY_GOOD to good,
+            AppConstants.ARGS_DATA_KEY_INVENTORY_ID to inventory?.id,
+            AppConstants.ARGS_DATA_KEY_SCALE to scaling
         )
         // Stores the scaling again under the same key as a Serializable, replacing the entry put
         // by bundleOf.
-        bundle.putSerializable("ARGS_DATA_KEY_SCALE", scaling)
+        bundle.putSerializable(AppConstants.ARGS_DATA_KEY_SCALE, scaling)
         findNavController().navigate(R.id.action_global_addScalingFrag, bundle)
     }
 
@@ -188,7 +189,7 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
     ) {
         // Action 2 opens the history and skips the branch check below, so history stays available
         // for a deactivated branch.
-        if (actionBy == 2) {
+        if (actionBy == ScalingAdapter.SCALING_ACTION_MENU_CLICKED) {
             handleChangelogMenuActions(position, data)
         } else {
             handleChangelogMoreActions(actionBy, data)
@@ -203,9 +204,9 @@ class ScalingsFrag : BaseFrag<FragScalingBinding>(R.layout.frag_scaling) {
             return
         }
         when (actionBy) {
-            0 -> edit(data)
+            ScalingAdapter.SCALING_ACTION_MORE_EDIT_CLICKED -> edit(data)
 
-            1 -> confirmDelete(data.id.toString())
+            ScalingAdapter.SCALING_ACTION_MORE_DELETE_CLICKED -> confirmDelete(data.id.toString())
         }
     }
 

@@ -10,6 +10,7 @@ import org.quavivik.barcontrol.databinding.DialogChooseGoodBinding
 import org.quavivik.barcontrol.features.base.BaseBottomFrag
 import org.quavivik.barcontrol.features.inventory.adapter.SelectGoodAdapter
 import org.quavivik.domain.model.Good
+import org.quavivik.core.AppConstants
 
 /**
  * Bottom sheet listing the goods passed in the arguments. The chosen good goes to onGoodSelect and
@@ -53,7 +54,7 @@ class SelectGoodDialog : BaseBottomFrag<DialogChooseGoodBinding>(R.layout.dialog
 
     private fun handlePassedData() {
         arguments?.let {
-            items = requireArguments().getParcelableArrayList("ARGS_DATA_KEY_GOODS")!!
+            items = requireArguments().getParcelableArrayList(AppConstants.ARGS_DATA_KEY_GOODS)!!
         }
     }
 }

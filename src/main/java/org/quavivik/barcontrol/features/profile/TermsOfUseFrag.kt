@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import org.quavivik.barcontrol.R
 import org.quavivik.barcontrol.databinding.FragmentTermsOfUseBinding
 import org.quavivik.barcontrol.features.base.BaseFrag
+import org.quavivik.core.AppConstants
 
 class TermsOfUseFrag : BaseFrag<FragmentTermsOfUseBinding>(R.layout.fragment_terms_of_use) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class TermsOfUseFrag : BaseFrag<FragmentTermsOfUseBinding>(R.layout.fragment_ter
             // Zooms out so the page's full width fits the view.
             settings.loadWithOverviewMode = true
             webChromeClient = WebChromeClient()
-            loadUrl("https://app.example/terms")
+            loadUrl(AppConstants.TERMS_OF_USE)
             webViewClient = object : WebViewClient() {
 
                 // Also runs after each reload that shouldOverrideUrlLoading triggers, so
@@ -47,7 +48,7 @@ class TermsOfUseFrag : BaseFrag<FragmentTermsOfUseBinding>(R.layout.fragment_ter
                     view: WebView?,
                     url: String?,
                 ): Boolean {
-                    this@apply.loadUrl("https://app.example/terms")
+                    this@apply.loadUrl(AppConstants.TERMS_OF_USE)
                     // Returning true cancels the requested navigation, so only the reload above
                     // takes effect.
                     return true

@@ -15,6 +15,7 @@ import org.quavivik.barcontrol.databinding.FragUsageGuideBinding
 import org.quavivik.barcontrol.features.base.BaseFrag
 import org.quavivik.barcontrol.features.usageGuide.adapter.UsageGuideAdapter
 import org.quavivik.core.utils.PreferencesUtils
+import org.quavivik.core.AppConstants
 
 class UsageGuideFrag : BaseFrag<FragUsageGuideBinding>(R.layout.frag_usage_guide) {
 
@@ -35,7 +36,7 @@ class UsageGuideFrag : BaseFrag<FragUsageGuideBinding>(R.layout.frag_usage_guide
         init()
         // Draws the dots, title and button for page 0 directly instead of waiting for a
         // page-change callback.
-        setupIndicator(0)
+        setupIndicator(AppConstants.FIRST_PAGE)
     }
 
 
@@ -43,18 +44,18 @@ class UsageGuideFrag : BaseFrag<FragUsageGuideBinding>(R.layout.frag_usage_guide
     private fun setupIndicator(position: Int) {
         // Four dots to match the adapter's four pages. views[position] fails for any page beyond
         // this count.
-        val views = Array(4) { TextView(requireContext()) }
+        val views = Array(AppConstants.PAGE_SIZE) { TextView(requireContext()) }
         mBinding.containerIndicator.removeAllViews()
 
         for (v in views) {
 
             v.text =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Html.fromHtml("&#8226", Html.FROM_HTML_MODE_COMPACT)
+                Html.fromHtml(AppConstants.DOTS_SOURCE, Html.FROM_HTML_MODE_COMPACT)
             } else {
-                Html.fromHtml("&#8226");
+                Html.fromHtml(AppConstants.DOTS_SOURCE);
             }
 
-            v.textSize = 35F
+            v.textSize = AppConstants.DOTS_SIZE
             v.setTextColor(v.resources.getColor(R.color.unselected_dots, v.context.theme))
             mBinding.containerIndicator.addView(v)
         }
@@ -66,7 +67,7 @@ class UsageGuideFrag : BaseFrag<FragUsageGuideBinding>(R.layout.frag_usage_guide
         }
         // Position 3 is the last page, so Continue appears only there. INVISIBLE keeps its layout
         // space on earlier pages.
-        mBinding.actionContinue.visibility = if (position == 3) View.VISIBLE else View.INVISIBLE
+        mBinding.actionContinue.visibility = if (position == AppConstants.PAGE_LAST_SIZE) View.VISIBLE else View.INVISIBLE
         views[position].setTextColor(resources.getColor(R.color.selected_dots, context?.theme))
 
     }

@@ -140,7 +140,7 @@ class WebViewBottomFragment : BottomSheetDialogFragment() {
                     redirect = true
                 }
                 loadingFinished = false
-                val host = request.url
+                val uri = request.url
                 // If the start link cannot be parsed, domain is null and the check below matches
                 // only request URIs without a host.
                 val domain = try {
@@ -149,14 +149,14 @@ class WebViewBottomFragment : BottomSheetDialogFragment() {
                     null
                 }
                 // Pages on the start page's host stay here, anything else opens externally
-                return if (domain == host.host) {
+                return if (domain == uri.host) {
                     false
 
                 } else {
                     try {
                         // A failed launch, for example when no app handles the URI, is swallowed;
                         // returning true still keeps the WebView from loading it.
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$host"))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$uri"))
                         view.context.startActivity(intent)
                     } catch (ex: Exception) {
                     }
@@ -174,9 +174,9 @@ class WebViewBottomFragment : BottomSheetDialogFragment() {
             override fun onPageStarted(
                 view: WebView,
                 url: String,
-                facIcon: Bitmap?
+                favicon: Bitmap?
             ) {
-                super.onPageStarted(view, url, facIcon)
+                super.onPageStarted(view, url, favicon)
                 loadingFinished = false
                 binding.progressBarLinear.visibility = View.VISIBLE
 

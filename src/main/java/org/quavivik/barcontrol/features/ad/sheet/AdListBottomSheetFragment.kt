@@ -19,6 +19,7 @@ import org.quavivik.barcontrol.util.setPeekHeight
 import org.quavivik.barcontrol.util.recyclerView.MarginItemDecoration
 import org.quavivik.barcontrol.viewmodels.AdListVM
 import org.quavivik.domain.model.result.Ad
+import org.quavivik.barcontrol.util.Constants
 
 class AdListBottomSheetFragment :
     BaseBottomFrag<DialogAdListBinding>(R.layout.dialog_ad_list) {
@@ -37,7 +38,7 @@ class AdListBottomSheetFragment :
                 context?.openUrlInBrowser(it)
             }
             // The click is logged even when the ad has no link and no browser is opened.
-            FirebaseAnalytics.getInstance(this.requireContext()).logAdEvent("on_ad_clicked", it)
+            FirebaseAnalytics.getInstance(this.requireContext()).logAdEvent(Constants.ON_AD_CLICKED, it)
         }).also {
             mBinding.listAds.adapter = it
             mBinding.listAds.addItemDecoration(
@@ -98,7 +99,7 @@ class AdListBottomSheetFragment :
 
     private fun sendFirebaseAnalyticsEvents(ads: List<Ad>) {
         ads.forEach {
-            FirebaseAnalytics.getInstance(this.requireContext()).logAdEvent("on_ad_viewed", it)
+            FirebaseAnalytics.getInstance(this.requireContext()).logAdEvent(Constants.ON_AD_VIEWED, it)
         }
     }
 }

@@ -85,14 +85,14 @@ class ScalingAdapter(
                     true
                 }
                 // Colours the whole Delete title red, from index 0 to its length.
-                val string = SpannableString(itemView.context.getString(R.string.label_delete))
-                string.setSpan(
+                val deleteTitle = SpannableString(itemView.context.getString(R.string.label_delete))
+                deleteTitle.setSpan(
                     ForegroundColorSpan(Color.RED),
                     0,
-                    string.length,
+                    deleteTitle.length,
                     0
                 )
-                menu.menu.findItem(R.id.action_delete).title = string
+                menu.menu.findItem(R.id.action_delete).title = deleteTitle
             }
             binding.actionMenu.setOnClickListener { view ->
                 val data = binding.data!!

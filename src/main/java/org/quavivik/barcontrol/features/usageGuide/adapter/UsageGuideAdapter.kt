@@ -3,6 +3,7 @@ package org.quavivik.barcontrol.features.usageGuide.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import org.quavivik.barcontrol.features.usageGuide.ImageFrag
+import org.quavivik.core.AppConstants
 
 class UsageGuideAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -14,6 +15,6 @@ class UsageGuideAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * Four pages. The dot count and last-page check in UsageGuideFrag depend on this value.
      */
     override fun getItemCount(): Int {
-        return 4
+        return AppConstants.PAGE_SIZE
     }
 }
