@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs the check on the fragment itself.
  */
-internal suspend fun AddScalingFrag.checkExistingConnection    (collector: FlowCollector<Boolean>) {
+internal suspend fun AddScalingFrag.checkExistingConnection(collector: FlowCollector<Boolean>) {
     checkForExistingConnectedDevice()
-
 }
