@@ -1125,12 +1125,13 @@ class AddScalingFrag : BaseFrag<FragAddScalBinding>(R.layout.frag_add_scal) {
         // The watcher is chosen by the good type (isBottle), not by which field is passed in.
         val listener = if(mBinding.isBottle == true) bottleWeightWatcher else quantityWatcher
         scaledByScale = true
-        if((scale.weight / settings.weight).toStringValue() !=  input.text.toString()){
+        val reading = (scale.weight / settings.weight).toStringValue()
+        if(reading !=  input.text.toString()){
             // The watcher is detached during setText so this programmatic write does not reset
             // scaledByScale through the quantity watcher. Button state and auto-save are then
             // refreshed explicitly.
             input.removeTextChangedListener(listener)
-            input.setText((scale.weight / settings.weight).toStringValue())
+            input.setText(reading)
             input.addTextChangedListener(listener)
             checkForAutoSave()
             configureCreateButtonState()
